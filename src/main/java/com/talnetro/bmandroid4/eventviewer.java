@@ -741,8 +741,8 @@ public static String  _apihandler(String _modus,anywheresoftware.b4a.objects.col
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.Log("Event viewer: Processing api data from "+_modus);
 try {
-switch (BA.switchObjectToInt(_modus,"event","ticketinfo","tickets","ticketreq","traveladd")) {
-case 0: {
+switch (BA.switchObjectToInt(_modus,"event","ticketinfo","tickets","ticketreq","traveladd","calendar")) {
+case 0: case 5: {
 _showevent((anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_apiresults.Get((Object)("event"))))));
  break; }
 case 1: {
