@@ -280,13 +280,18 @@ public static String  _uploadphoto(anywheresoftware.b4a.BA _ba,String _dir,Strin
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 byte[] _data = null;
+anywheresoftware.b4a.samples.httputils2.httpjob _job = null;
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _in.setObject((java.io.InputStream)(Common.File.OpenInput(_dir,_file).getObject()));
 _out.InitializeToBytesArray((int) (1000));
 Common.File.Copy2((java.io.InputStream)(_in.getObject()),(java.io.OutputStream)(_out.getObject()));
 _data = _out.ToBytesArray();
-_apidespatch(_ba,"upload","",_encode(java.util.Base64.getEncoder().encodeToString(_data)),"&NAME="+_encode(_file),(long) (0));
+// The reply goes to the uploader service: routed by blufservice, this command would go to main
+_seturls(_ba);
+_job = new anywheresoftware.b4a.samples.httputils2.httpjob();
+_job._initialize(_ba,"upload",(Object)(uploader.getObject()));
+_job._poststring(_apiurl,"ACTION=upload&AUTH="+_workingkey+"&ID=&TEXT="+_encode(java.util.Base64.getEncoder().encodeToString(_data))+"&NAME="+_encode(_file));
 return "";
 }
 public static String  _version(anywheresoftware.b4a.BA _ba) throws Exception{

@@ -74,7 +74,7 @@ public static String _usercountry = "";
 /**
  * main's own state: the list on screen (_listkind "msg", "member", "event", "travel" or "tag"; rows
  * are the reply's maps, ids are positions), the list waiting for the login, the member whose
- * conversation is being fetched, and the thumbnails already asked for.
+ * conversation is being fetched, the thumbnails already asked for, and whether the cache upkeep ran.
  */
 public static String _listkind = "";
 public static List _listdata = null;
@@ -82,6 +82,7 @@ public static String _pendinglist = "";
 public static String _convpending = "";
 public static Map _thumbsasked = null;
 public static boolean _editmode = false;
+public static boolean _upkeepdone = false;
 public static int _thumbsize = 0;
 public static String _authlink = "";
 public static int _id_action_home = 0;
@@ -495,6 +496,7 @@ _convpending = "";
 _thumbsasked = new anywheresoftware.b4a.objects.collections.Map();
 _thumbsasked.Initialize();
 _editmode = anywheresoftware.b4a.keywords.Common.False;
+_upkeepdone = anywheresoftware.b4a.keywords.Common.False;
 _thumbsize = (int) (0);
 _authlink = "http://app.example/auth/";
 _id_action_home = (int) (0);
@@ -547,7 +549,8 @@ _usercountry = statemanager._getsetting2(mostCurrent.activityBA,"country","");
 _timeoffset = (int) (Double.parseDouble(statemanager._getsetting2(mostCurrent.activityBA,"timeOffset","0")));
 _messagetimer.Initialize(processBA,"messagetimer",(long) (500));
 _thumbtimer.Initialize(processBA,"thumbtimer",(long) (1000));
-_cacheupkeep();
+// The cache upkeep waits for the login, when blufservice is up.
+_messagetimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 _thumbsize = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 mostCurrent._activity.LoadLayout("bm4a",mostCurrent.activityBA);
@@ -759,6 +762,7 @@ _convpending = "";
 _fillconversation(_l);
  }else {
 _showlist(BA.switchObjectToInt(_cmd,"inbox","sent","folder","fullhistory")==0 ? "in" : ((_cmd).equals("sent") ? "out" : _cmd),"msg",_l);
+_subtitle(_results);
  };
  break; }
 case 5: case 6: {
@@ -785,10 +789,12 @@ if ((_cmd).equals("online") && (_lvname).equals("country")) {
 _showlist("country","member",_bycountry(_l));
  }else {
 _showlist(_cmd,"member",_l);
+_subtitle(_results);
  };
  break; }
 case 13: case 14: case 15: case 16: case 22: {
 _showlist(_cmd,"event",_l);
+_subtitle(_results);
  break; }
 case 17: {
 _showlist(_cmd,"travel",_l);
@@ -801,8 +807,7 @@ case 19: {
 _showlist(_cmd,"tag",_l);
  break; }
 case 20: {
-_m = _findmap(_results,"preview");
-mostCurrent._currentview.setText(BA.ObjectToCharSequence(bluftools._processtags(mostCurrent.activityBA,_field(_m,"tags"))));
+_savesummary(_findmap(_results,"preview"));
  break; }
 case 21: {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(bluftools._blufstrings.Get((Object)("s_ticketok"))),anywheresoftware.b4a.keywords.Common.False);
@@ -880,6 +885,26 @@ bluf._today(processBA,BA.ObjectToString(bluftools._blufstrings.Get((Object)("lan
 ;
 return "";
 }
+public static String  _caption(String _name) throws Exception{
+switch (BA.switchObjectToInt(_name,"folder","fullhistory","attending","local","checkins","calcity","calgroup","calendar30","tickets","travel","taglist")) {
+case 0: case 1: {
+return "Messages"; }
+case 2: {
+return BA.ObjectToString(bluftools._blufstrings.Get((Object)("E_getAttending"))); }
+case 3: {
+return "Local group"; }
+case 4: {
+return "Check-ins"; }
+case 5: case 6: case 7: case 8: {
+return BA.ObjectToString(bluftools._blufstrings.Get((Object)("T_blufcal"))); }
+case 9: {
+return BA.ObjectToString(bluftools._blufstrings.Get((Object)("B_travel"))); }
+case 10: {
+return "Tags"; }
+}
+;
+return _name;
+}
 public static String  _homelist() throws Exception{
 switch (BA.switchObjectToInt(statemanager._getsetting2(processBA,"homepage","inbox"),"online","today","country")) {
 case 0: {
@@ -896,6 +921,10 @@ public static String  _messagetimer_tick() throws Exception{
 String _l = "";
 if ((bluf._workingkey).equals("") == false) { 
 _messagetimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+if (_upkeepdone==anywheresoftware.b4a.keywords.Common.False) { 
+_upkeepdone = anywheresoftware.b4a.keywords.Common.True;
+_cacheupkeep();
+ };
 _l = _pendinglist;
 _pendinglist = "";
 if ((_l).equals("") == false) { 
@@ -930,9 +959,19 @@ mostCurrent._currentview.setText(BA.ObjectToCharSequence(_str("O_hCountry","Coun
 case 6: {
  break; }
 default: {
-mostCurrent._currentview.setText(BA.ObjectToCharSequence(_str("L_"+_name,_name))); break; }
+mostCurrent._currentview.setText(BA.ObjectToCharSequence(_str("L_"+_name,_caption(_name)))); break; }
 }
 ;
+return "";
+}
+/**
+ * Lists asked for by other screens are named after the reply's title, member or event.
+ */
+public static String  _subtitle(anywheresoftware.b4a.objects.collections.Map _results) throws Exception{
+String _t = "";
+_t = _field(_results,"title,nic");
+if (mostCurrent != null && (_t).equals("") == false && BA.switchObjectToInt(_lvname,"in","out","online","visitors","country")==-1) { 
+mostCurrent._currentview.setText(BA.ObjectToCharSequence(mostCurrent._currentview.getText()+": "+_t));};
 return "";
 }
 public static String  _showlist(String _name,String _kind,anywheresoftware.b4a.objects.collections.List _l) throws Exception{
@@ -942,7 +981,9 @@ _listdata.Clear();
 _listdata.AddAll(_l);
 if (mostCurrent == null) { 
 return "";};
-_closemessage();
+// An inbox refresh (push) leaves an open message open; any other list replaces it.
+if ((_name).equals("in")==anywheresoftware.b4a.keywords.Common.False || mostCurrent._msgpanel.getVisible()==anywheresoftware.b4a.keywords.Common.False) { 
+_closemessage();};
 _showhighlight(_name);
 if (_listdata.getSize()==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_str("L_empty","Nothing to show")),anywheresoftware.b4a.keywords.Common.False);};
@@ -1164,14 +1205,12 @@ bluf._fullhistory(processBA,_currentconversation);
  }else {
 mostCurrent._msgpanel.LoadLayout("bm4amessages",mostCurrent.activityBA);
 mostCurrent._idlabel.setText(BA.ObjectToCharSequence(_field(_m,"fromnic")+((_when).equals("") ? "" : " - "+bluftools._formatblufdate(mostCurrent.activityBA,_when))));
-mostCurrent._senderlocation.setText(BA.ObjectToCharSequence(_field(_m,"location,city")));
-_tags = _field(_m,"tags");
-if ((_tags).equals("")) { 
-_tags = _cachedsummary(_currentconversation);
- }else {
-_tags = bluftools._processtags(mostCurrent.activityBA,_tags);
- };
+mostCurrent._senderlocation.setText(BA.ObjectToCharSequence(_cachedsummary(_currentconversation,"location")));
+_tags = _cachedsummary(_currentconversation,"tagtext");
 mostCurrent._profilesummarytags.setText(BA.ObjectToCharSequence(_tags));
+// A member without a cached summary is previewed; the preview reply fills the cache and labels.
+if ((_tags).equals("") && (_currentconversation).equals("") == false) { 
+bluf._preview(processBA,_currentconversation,BA.ObjectToString(bluftools._blufstrings.Get((Object)("language"))));};
 mostCurrent._profilesmallthumb.setBitmap((android.graphics.Bitmap)(_getthumb(_currentconversation,anywheresoftware.b4a.keywords.Common.True)));
 mostCurrent._profilesmallthumb.setTag((Object)(_currentconversation));
 _fitscroller();
@@ -1223,10 +1262,12 @@ if (mostCurrent == null || mostCurrent._msgpanel.getVisible()==anywheresoftware.
 return "";};
 mostCurrent._messagescroller.getPanel().RemoveAllViews();
 mostCurrent._messagescroller.getPanel().setHeight((int) (0));
-// The history comes newest first; the conversation reads from the oldest down.
-for (_i = (int) (_l.getSize()-1) ; _i >= 0; _i--) {
+// The conversation reads from the oldest message down, by the time each was sent.
+java.util.ArrayList<Object> _sorted = new java.util.ArrayList<Object>(_l.getObject());
+_sorted.sort(java.util.Comparator.comparingDouble(_o -> BA.ObjectToNumber(((java.util.Map<?,?>) _o).containsKey("sent") ? ((java.util.Map<?,?>) _o).get("sent") : (Object) "0")));
+for (_i = (int) (0) ; _i <= (int) (_sorted.size()-1); _i++) {
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_l.Get(_i)));
+_m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_sorted.get(_i)));
 _addline(_m);
  }
 mostCurrent._messagescroller.FullScroll(anywheresoftware.b4a.keywords.Common.True);
@@ -1304,12 +1345,38 @@ bluf._thumbnail(processBA,_memberid);
  };
 return null;
 }
-public static String  _cachedsummary(String _memberid) throws Exception{
+/**
+ * A column (tagtext or location) of the member's cached summary; "" when none is cached.
+ */
+public static String  _cachedsummary(String _memberid,String _column) throws Exception{
 String _s = "";
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_memberid)==anywheresoftware.b4a.keywords.Common.False || blufservice._blufcache.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 return "";};
-_s = blufservice._blufcache.ExecQuerySingleResult2("SELECT tagtext FROM summaries WHERE memberid = ?",new String[]{_memberid});
+_s = blufservice._blufcache.ExecQuerySingleResult2("SELECT "+_column+" FROM summaries WHERE memberid = ?",new String[]{_memberid});
 return (_s== null ? "" : _s);
+}
+/**
+ * A preview is kept as the member's summary in the cache (tags as text, location, update time)
+ * and shown in the open message of that member, else in the current view label.
+ */
+public static String  _savesummary(anywheresoftware.b4a.objects.collections.Map _m) throws Exception{
+String _id = "";
+String _tags = "";
+_id = _field(_m,"memberid");
+_tags = bluftools._processtags(processBA,_field(_m,"tags"));
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_id) && blufservice._blufcache.IsInitialized()) { 
+blufservice._blufcache.ExecNonQuery2("DELETE FROM summaries WHERE memberid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_id)}));
+blufservice._blufcache.ExecNonQuery2("INSERT INTO summaries VALUES (?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_id),(Object)(_tags),(Object)(_field(_m,"location")),(Object)(bluftools._tstolong(processBA,(Object)(((_field(_m,"updated")).equals("") ? "0" : _field(_m,"updated")))))}));
+ };
+if (mostCurrent == null) { 
+return "";};
+if (mostCurrent._msgpanel.getVisible() && _collapsed()==anywheresoftware.b4a.keywords.Common.False && (_id).equals(_currentconversation)) { 
+mostCurrent._profilesummarytags.setText(BA.ObjectToCharSequence(_tags));
+mostCurrent._senderlocation.setText(BA.ObjectToCharSequence(_field(_m,"location")));
+ }else {
+mostCurrent._currentview.setText(BA.ObjectToCharSequence(_tags));
+ };
+return "";
 }
 /**
  * Runs the thumbnails that blufservice queued in the cache, then shows them.

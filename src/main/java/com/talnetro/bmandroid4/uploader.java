@@ -150,6 +150,22 @@ Common.File.Copy2(_in,(java.io.OutputStream)(_out.getObject()));
 bluf._uploadphoto(processBA,Common.File.getDirInternalCache(),_uploadfile);
 return "";
 }
+public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _j = null;
+String _status = "";
+if (_job._success) { 
+_j = new anywheresoftware.b4a.objects.collections.JSONParser();
+_j.Initialize(_job._getstring());
+_status = BA.ObjectToString(_j.NextObject().Get((Object)("status")));};
+// The service's answer to the upload is told to the user on whatever screen is showing
+if ((_status).equals("ok")) { 
+Common.ToastMessageShow(BA.ObjectToCharSequence(bluftools._blufstrings.Get((Object)("p_uploadD"))),Common.False);
+ }else {
+Common.ToastMessageShow(BA.ObjectToCharSequence(bluftools._blufstrings.Get((Object)("s_commserror"))),Common.False);
+ };
+_job._release();
+return "";
+}
 public static String  _process_globals() throws Exception{
 _uploadfile = "upload.jpg";
 return "";
