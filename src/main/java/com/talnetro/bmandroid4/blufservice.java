@@ -495,7 +495,7 @@ switch (BA.switchObjectToInt(_target,"silent","main","mainpics","profile","profi
 case 0:
 // Silent commands only give feedback. "unregister" also stops the timers, marks the app offline
 // and re-registers push.
-switch (BA.switchObjectToInt(_cmd,"ticket","traveladd","ticketdel","msgtonote","location","checkin","cardgen","register","unregister","send","xacctdisable","xacctenable","xaccthide","xacctpassword","xacctlogdonation")) {
+switch (BA.switchObjectToInt(_cmd,"ticketreq","traveladd","ticketdel","msgtonote","location","checkin","cardgen","register","unregister","send","xacctdisable","xacctenable","xaccthide","xacctpassword","xacctlogdonation")) {
 case 0:
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("s_ticketok"))),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("s_ticketwhere"))),anywheresoftware.b4a.keywords.Common.False);

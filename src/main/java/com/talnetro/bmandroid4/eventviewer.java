@@ -733,8 +733,8 @@ _callist.Show(mostCurrent._eactionbar.GetActionView(_id_action_menu));
 return "";
 }
 /**
- * Handles results from API calls. Only "event" and "ticketinfo" are acted on, and other modes are
- * ignored. Any failure, such as a missing map, shows a communication error toast and logs the
+ * Handles results from API calls. Only "event", "calendar" and "ticketinfo" are acted on, and other
+ * modes are ignored. Any failure, such as a missing map, shows a communication error toast and logs the
  * message.
  */
 public static String  _apihandler(String _modus,anywheresoftware.b4a.objects.collections.Map _apiresults) throws Exception{
@@ -895,7 +895,7 @@ _e.setShowCalendar(anywheresoftware.b4a.keywords.Common.False);
 _result2 = _e.Show(BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("p_plantrip3"))),_eventcity+" "+BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("T_plantrip2"))),BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("B_ok"))),BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("B_back"))),"",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_result2==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // Accepts only an end date on or after the start date, compared by year, then month, then day.
-if (_e.getYear()>=_d.getYear() && (_d.getYear()!=_e.getYear() || (_e.getMonth()>=_d.getMonth())) && (_d.getMonth()!=_e.getMonth() || (_e.getDayOfMonth()>=_d.getDayOfMonth()))) { 
+if (_e.getYear()>=_d.getYear() && (_d.getYear()!=_e.getYear() || (_e.getMonth()>=_d.getMonth())) && (_d.getYear()!=_e.getYear() || _d.getMonth()!=_e.getMonth() || (_e.getDayOfMonth()>=_d.getDayOfMonth()))) { 
 // Month and day are padded to two digits, e.g. 2024-6-5 becomes "2024-06-05".
 _startdate = BA.NumberToString(_d.getYear())+"-"+anywheresoftware.b4a.keywords.Common.NumberFormat(_d.getMonth(),(int) (2),(int) (0))+"-"+anywheresoftware.b4a.keywords.Common.NumberFormat(_d.getDayOfMonth(),(int) (2),(int) (0));
 _enddate = BA.NumberToString(_e.getYear())+"-"+anywheresoftware.b4a.keywords.Common.NumberFormat(_e.getMonth(),(int) (2),(int) (0))+"-"+anywheresoftware.b4a.keywords.Common.NumberFormat(_e.getDayOfMonth(),(int) (2),(int) (0));
@@ -1293,12 +1293,10 @@ _eventend = BA.ObjectToString(_event.Get((Object)("eventend")));
  }else {
 _eventend = _eventstart;
  };
-// _eventshareable and _eventreg are only ever set to true here. They fall back to false only
-// through _globals.
-if ((_event.Get((Object)("public"))).equals("y")) { 
-_eventshareable = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._eactionbar.SetActionVisibility(_id_action_share,anywheresoftware.b4a.keywords.Common.True);
- };
+// _eventshareable and _eventreg are set from each event shown, so a restored event does not leave
+// them for the next one.
+_eventshareable = (_event.Get((Object)("public"))).equals("y");
+mostCurrent._eactionbar.SetActionVisibility(_id_action_share,_eventshareable);
 // With a start time, _eventbegin and _eventfinish hold HHmm values, and a missing finish repeats
 // the start. Without one the event spans whole days from 0000 to 2359.
 if (anywheresoftware.b4a.keywords.Common.Not((_event.Get((Object)("time"))).equals(""))) { 
@@ -1312,7 +1310,7 @@ _eventfinish = _eventbegin;
  };
 mostCurrent._eventdates.setText(BA.ObjectToCharSequence(mostCurrent._eventdates.getText()+" "+BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("E_on")))+" "+mostCurrent._bluftools._formatisodate(mostCurrent.activityBA,BA.ObjectToString(_event.Get((Object)("eventstart"))))));
  }else {
-mostCurrent._eventdates.setText(BA.ObjectToCharSequence(BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("E_from")))+" "+mostCurrent._bluftools._formatisodate(mostCurrent.activityBA,BA.ObjectToString(_event.Get((Object)("eventstart"))))+" "+BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("E_until")))+" "+mostCurrent._bluftools._formatisodate(mostCurrent.activityBA,BA.ObjectToString(_event.Get((Object)("eventend"))))));
+mostCurrent._eventdates.setText(BA.ObjectToCharSequence(BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("E_from")))+" "+mostCurrent._bluftools._formatisodate(mostCurrent.activityBA,BA.ObjectToString(_event.Get((Object)("eventstart"))))+" "+BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("E_until")))+" "+mostCurrent._bluftools._formatisodate(mostCurrent.activityBA,_eventend)));
 _eventbegin = "0000";
 _eventfinish = "2359";
  };
@@ -1337,9 +1335,7 @@ mostCurrent._overflowmenu.Initialize(processBA,"menu");
 _b = new de.amberhome.quickaction.ActionItem();
 _b.Initialize(_e_action_calendar,BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("M_addcalendar"))),(android.graphics.drawable.Drawable)(anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent._overflowmenu.AddActionItem(_b);
-if ((_event.Get((Object)("regid")))!= null) { 
-_eventreg = anywheresoftware.b4a.keywords.Common.True;
- };
+_eventreg = (_event.Get((Object)("regid")))!= null;
 if ((_event.Get((Object)("latitude")))!= null && (_event.Get((Object)("longitude")))!= null) { 
 _eventmapbutton = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _eventmapbutton.Initialize(mostCurrent.activityBA,"mapButton");

@@ -88,6 +88,7 @@ public static String _authlink = "";
 public static int _id_action_home = 0;
 public static int _id_action_settings = 0;
 public Common __c = null;
+public bluftools _bluftools = null;
 public ButtonWrapper _getinbox = null;
 public ButtonWrapper _getsent = null;
 public ButtonWrapper _getmembers = null;
@@ -554,12 +555,12 @@ _messagetimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 _thumbsize = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 mostCurrent._activity.LoadLayout("bm4a",mostCurrent.activityBA);
-mostCurrent._getinbox.setText(BA.ObjectToCharSequence(_str("O_hInbox","Inbox")));
-mostCurrent._getsent.setText(BA.ObjectToCharSequence(_str("L_sent","Sent")));
-mostCurrent._getmembers.setText(BA.ObjectToCharSequence(_str("O_hOnline","Online")));
-mostCurrent._getvisitors.setText(BA.ObjectToCharSequence(_str("L_visitors","Visitors")));
-mostCurrent._todaybutton.setText(BA.ObjectToCharSequence(_str("O_hToday","Today")));
-mostCurrent._editbutton.setText(BA.ObjectToCharSequence(_str("L_edit","Edit")));
+mostCurrent._getinbox.setText(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("O_hInbox"))));
+mostCurrent._getsent.setText(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("L_sent"))));
+mostCurrent._getmembers.setText(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("O_hOnline"))));
+mostCurrent._getvisitors.setText(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("L_visitors"))));
+mostCurrent._todaybutton.setText(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("O_hToday"))));
+mostCurrent._editbutton.setText(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("L_edit"))));
 mostCurrent._lv.Initialize(mostCurrent.activityBA,(byte) (0),(int) (0),"","lv");
 mostCurrent._lv.setDividerHeight((int) (0));
 mostCurrent._lv.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
@@ -578,7 +579,7 @@ _settingsicon = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _settingsicon.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_action_overflow.png").getObject()));
 mostCurrent._mactionbar.Initialize(mostCurrent.activityBA,"actionBar");
 mostCurrent._mactionbar.AddHomeAction(_id_action_home,(android.graphics.drawable.Drawable)(_homeicon.getObject()));
-mostCurrent._mactionbar.AddAction2(_id_action_settings,(android.graphics.drawable.Drawable)(_settingsicon.getObject()),BA.ObjectToCharSequence(_str("L_settings","Settings")));
+mostCurrent._mactionbar.AddAction2(_id_action_settings,(android.graphics.drawable.Drawable)(_settingsicon.getObject()),BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("L_settings"))));
 mostCurrent._mactionbar.setShowTitle(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._mactionbar.setUseLogo(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._mactionbar.setShowHome(anywheresoftware.b4a.keywords.Common.True);
@@ -772,11 +773,11 @@ _m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_l.Get((int) (
 if (_m.IsInitialized()) { 
 _showmessage(_m);
  }else {
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_str("L_nomessage","No message")),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("L_nomessage"))),anywheresoftware.b4a.keywords.Common.False);
  };
  break; }
 case 7: {
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_str("s_sent","Message sent")),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("s_sent"))),anywheresoftware.b4a.keywords.Common.False);
 // The open conversation is fetched again so the sent message shows in it.
 if (mostCurrent != null && mostCurrent._msgpanel.getVisible() && (_currentconversation).equals("") == false && _collapsed()) { 
 _convpending = _currentconversation;
@@ -839,15 +840,15 @@ if (_v<50) {
 _v = anywheresoftware.b4a.keywords.Common.Floor(_v*100+0.5);};
 if (_v>_appcurrentversion+(_betaid>0 ? 1 : 0)) { 
 if (_autocheck) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_str("Ol_update","Check for update")+": "+anywheresoftware.b4a.keywords.Common.NumberFormat(_v/100.0,(int) (1),(int) (2))),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("Ol_update"))+": "+anywheresoftware.b4a.keywords.Common.NumberFormat(_v/100.0,(int) (1),(int) (2))),anywheresoftware.b4a.keywords.Common.True);
  }else {
-_res = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(_str("L_newversion","A new version is available:")+" "+anywheresoftware.b4a.keywords.Common.NumberFormat(_v/100.0,(int) (1),(int) (2))),BA.ObjectToCharSequence(_str("Ol_update","Check for update")),BA.ObjectToString(bluftools._blufstrings.Get((Object)("B_yes"))),"",BA.ObjectToString(bluftools._blufstrings.Get((Object)("B_no"))),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_res = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("L_newversion"))+" "+anywheresoftware.b4a.keywords.Common.NumberFormat(_v/100.0,(int) (1),(int) (2))),BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("Ol_update"))),BA.ObjectToString(bluftools._blufstrings.Get((Object)("B_yes"))),"",BA.ObjectToString(bluftools._blufstrings.Get((Object)("B_no"))),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_res==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 bluf._update(mostCurrent.activityBA,(int) (_v));
  };
  };
  }else if(_autocheck==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(bluftools._blufstrings.Get((Object)("O_version"))+" "+anywheresoftware.b4a.keywords.Common.NumberFormat(_appcurrentversion/100.0,(int) (1),(int) (2))+" "+_str("Ol_installed","(installed)")),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(bluftools._blufstrings.Get((Object)("O_version"))+" "+anywheresoftware.b4a.keywords.Common.NumberFormat(_appcurrentversion/100.0,(int) (1),(int) (2))+" "+mostCurrent._bluftools._blufstrings.Get((Object)("Ol_installed"))),anywheresoftware.b4a.keywords.Common.True);
  };
 _autocheck = anywheresoftware.b4a.keywords.Common.True;
 return "";
@@ -884,26 +885,6 @@ bluf._today(processBA,BA.ObjectToString(bluftools._blufstrings.Get((Object)("lan
 }
 ;
 return "";
-}
-public static String  _caption(String _name) throws Exception{
-switch (BA.switchObjectToInt(_name,"folder","fullhistory","attending","local","checkins","calcity","calgroup","calendar30","tickets","travel","taglist")) {
-case 0: case 1: {
-return "Messages"; }
-case 2: {
-return BA.ObjectToString(bluftools._blufstrings.Get((Object)("E_getAttending"))); }
-case 3: {
-return "Local group"; }
-case 4: {
-return "Check-ins"; }
-case 5: case 6: case 7: case 8: {
-return BA.ObjectToString(bluftools._blufstrings.Get((Object)("T_blufcal"))); }
-case 9: {
-return BA.ObjectToString(bluftools._blufstrings.Get((Object)("B_travel"))); }
-case 10: {
-return "Tags"; }
-}
-;
-return _name;
 }
 public static String  _homelist() throws Exception{
 switch (BA.switchObjectToInt(statemanager._getsetting2(processBA,"homepage","inbox"),"online","today","country")) {
@@ -945,21 +926,21 @@ mostCurrent._highlightvisitors.setVisible((_name).equals("visitors"));
 mostCurrent._highlightonline.setVisible((_name).equals("online") || (_name).equals("country"));
 switch (BA.switchObjectToInt(_name,"in","out","online","visitors","today","country","")) {
 case 0: {
-mostCurrent._currentview.setText(BA.ObjectToCharSequence(_str("O_hInbox","Inbox"))); break; }
+mostCurrent._currentview.setText(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("O_hInbox")))); break; }
 case 1: {
-mostCurrent._currentview.setText(BA.ObjectToCharSequence(_str("L_sent","Sent"))); break; }
+mostCurrent._currentview.setText(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("L_sent")))); break; }
 case 2: {
-mostCurrent._currentview.setText(BA.ObjectToCharSequence(_str("O_hOnline","Online"))); break; }
+mostCurrent._currentview.setText(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("O_hOnline")))); break; }
 case 3: {
-mostCurrent._currentview.setText(BA.ObjectToCharSequence(_str("L_visitors","Visitors"))); break; }
+mostCurrent._currentview.setText(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("L_visitors")))); break; }
 case 4: {
-mostCurrent._currentview.setText(BA.ObjectToCharSequence(_str("O_hToday","Today"))); break; }
+mostCurrent._currentview.setText(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("O_hToday")))); break; }
 case 5: {
-mostCurrent._currentview.setText(BA.ObjectToCharSequence(_str("O_hCountry","Country")+": "+_usercountry)); break; }
+mostCurrent._currentview.setText(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("O_hCountry"))+": "+_usercountry)); break; }
 case 6: {
  break; }
 default: {
-mostCurrent._currentview.setText(BA.ObjectToCharSequence(_str("L_"+_name,_caption(_name)))); break; }
+mostCurrent._currentview.setText(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("L_"+_name)))); break; }
 }
 ;
 return "";
@@ -986,7 +967,7 @@ if ((_name).equals("in")==anywheresoftware.b4a.keywords.Common.False || mostCurr
 _closemessage();};
 _showhighlight(_name);
 if (_listdata.getSize()==0) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_str("L_empty","Nothing to show")),anywheresoftware.b4a.keywords.Common.False);};
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("L_empty"))),anywheresoftware.b4a.keywords.Common.False);};
 _seteditmode(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
@@ -1029,6 +1010,7 @@ anywheresoftware.b4a.objects.LabelWrapper _title = null;
 anywheresoftware.b4a.objects.LabelWrapper _details = null;
 anywheresoftware.b4a.objects.collections.Map _m = null;
 String _when = "";
+String _place = "";
 _thumb = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _title = new anywheresoftware.b4a.objects.LabelWrapper();
 _details = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1049,7 +1031,9 @@ _thumb.setBitmap((android.graphics.Bitmap)(_getthumb(_partner(_m),anywheresoftwa
  break; }
 case 1: {
 _title.setText(BA.ObjectToCharSequence(_field(_m,"nic,name")));
-_details.setText(BA.ObjectToCharSequence(_field(_m,"checkinplace,location,city")+((_field(_m,"country")).equals("") ? "" : ", "+_field(_m,"country"))));
+_place = _field(_m,"checkinplace,location,city");
+// A member without a city shows the country alone.
+_details.setText(BA.ObjectToCharSequence(_place+((_field(_m,"country")).equals("") ? "" : ((_place).equals("") ? "" : ", ")+_field(_m,"country"))));
 _thumb.setBitmap((android.graphics.Bitmap)(_getthumb(_field(_m,"memberid,id"),anywheresoftware.b4a.keywords.Common.False)));
  break; }
 case 2: {
@@ -1146,7 +1130,7 @@ return "";
  };
 _ids = mostCurrent._lv.GetSelectedIDs();
 if (_ids.getSize()>0) { 
-_res = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(_str("L_delete","Delete the chosen messages?")+" ("+BA.NumberToString(_ids.getSize())+")"),BA.ObjectToCharSequence(_str("L_edit","Edit")),BA.ObjectToString(bluftools._blufstrings.Get((Object)("B_yes"))),"",BA.ObjectToString(bluftools._blufstrings.Get((Object)("B_no"))),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_res = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("L_delete"))+" ("+BA.NumberToString(_ids.getSize())+")"),BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("L_edit"))),BA.ObjectToString(bluftools._blufstrings.Get((Object)("B_yes"))),"",BA.ObjectToString(bluftools._blufstrings.Get((Object)("B_no"))),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_res==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // From the end, so the positions still to be removed stay valid.
 for (_i = (int) (_ids.getSize()-1) ; _i >= 0; _i--) {
@@ -1163,7 +1147,7 @@ return "";
 public static String  _seteditmode(boolean _on) throws Exception{
 _editmode = _on;
 mostCurrent._lv.setSelectionMode((int) (_on ? 2 : 0));
-mostCurrent._editbutton.setText(BA.ObjectToCharSequence(_on ? _str("L_delete_button","Delete") : _str("L_edit","Edit")));
+mostCurrent._editbutton.setText(BA.ObjectToCharSequence(_on ? mostCurrent._bluftools._blufstrings.Get((Object)("L_delete_button")) : mostCurrent._bluftools._blufstrings.Get((Object)("L_edit"))));
 _buildlist();
 return "";
 }
@@ -1298,7 +1282,7 @@ if (_collapsed()) {
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 _m.Put((Object)("from"),(Object)(_blufuser));
-_m.Put((Object)("fromnic"),(Object)(_str("L_me","Me")));
+_m.Put((Object)("fromnic"),(Object)(mostCurrent._bluftools._blufstrings.Get((Object)("L_me"))));
 _m.Put((Object)("text"),(Object)(_text));
 _addline(_m);
 mostCurrent._messagescroller.FullScroll(anywheresoftware.b4a.keywords.Common.True);
@@ -1464,13 +1448,5 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 if (_results.Get((Object)(_key)) instanceof java.util.Map) { 
 _m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_results.Get((Object)(_key))));};
 return _m;
-}
-/**
- * A string of the loaded language, or the English text when the table has no such key.
- */
-public static String  _str(String _key,String _english) throws Exception{
-if (bluftools._blufstrings.ContainsKey((Object)(_key))) { 
-return BA.ObjectToString(bluftools._blufstrings.Get((Object)(_key)));};
-return _english;
 }
 }

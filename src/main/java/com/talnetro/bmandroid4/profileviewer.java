@@ -739,6 +739,7 @@ if (mostCurrent._travelplans.getSize()>0) {
 _buildtravelplans();
 mostCurrent._newtl.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
+mostCurrent._newtl.ClearContent(mostCurrent.activityBA);
 mostCurrent._newtl.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 // Local groups are parsed from the profile reply, so they are already present when the travel
@@ -972,6 +973,10 @@ mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
 _photosarrived = (int) (0);
 mostCurrent._localgroups.Initialize();
 _linksready = anywheresoftware.b4a.keywords.Common.False;
+// The link icons are shown again only if the next profile has those links
+mostCurrent._gotoweb.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._gototwitter.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._gotonotes.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._profilescroller.getPanel().RemoveAllViews();
 return "";
 }
@@ -1139,7 +1144,7 @@ _tipsdone = true;
 return "";
 }
 public static String  _gotobluf_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(android.content.Intent)(anywheresoftware.b4a.phone.Phone.PhoneIntents.OpenBrowser(mostCurrent._main._profileurl+"/"+mostCurrent._main._currentmember)));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(android.content.Intent)(anywheresoftware.b4a.phone.Phone.PhoneIntents.OpenBrowser(mostCurrent._main._profileurl+"/"+mostCurrent._profileid)));
 return "";
 }
 public static String  _gotonotes_click() throws Exception{

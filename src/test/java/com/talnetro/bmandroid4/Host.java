@@ -32,7 +32,7 @@ public final class Host {
     public final Application app = RuntimeEnvironment.getApplication();
     private final HashMap<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
-    /** Service requests to other packages (the push host's REGISTER and UNREGISTER). */
+    /** Intents for other apps: the push host's REGISTER and UNREGISTER, browsers, choosers. */
     public final java.util.List<Intent> external = new java.util.ArrayList<>();
 
     public Host() {
@@ -84,8 +84,15 @@ public final class Host {
             }
             c.withIntent(i).startCommand(0, 0);
         }
-        while ((i = sa.getNextStartedActivity()) != null) open(i);
+        while ((i = sa.getNextStartedActivity()) != null) {
+            if (i.getComponent() == null) external.add(i); // a browser, chooser or picker
+            else open(i);
+        }
         ActivityController<? extends Activity> top = activities.peek();
+        for (java.util.Iterator<ActivityController<? extends Activity>> it = activities.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> a = it.next();
+            if (a != top && a.get().isFinishing()) { it.remove(); a.destroy(); }
+        }
         if (top != null && top.get().isFinishing()) {
             activities.pop();
             top.pause().stop().destroy();

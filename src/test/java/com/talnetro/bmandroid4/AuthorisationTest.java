@@ -1,0 +1,53 @@
+package com.talnetro.bmandroid4;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import anywheresoftware.b4a.BA;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 2: a new authorisation from the settings; the test plays the browser. */
+public class AuthorisationTest extends AppTest {
+    @Test
+    public void resetAuthorisationSignsInAnotherMember() throws Exception {
+        startSignedIn("TESTCODE-1002");
+        host.runUntil(() -> !main.processBA.isActivityPaused(), 3000);
+        main.mostCurrent._mactionbar.GetActionView(main._id_action_settings).performClick();
+        assertTrue(host.runUntil(() -> messengersettings.mostCurrent != null
+                && messengersettings.mostCurrent._versioninfo.getText().length() > 0, 8000));
+        messengersettings s = messengersettings.mostCurrent;
+        BA.handler.post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        s._resetauth.getObject().performClick();
+        assertEquals("1", setting("authStep"));
+
+        // the browser: the sign-in page the screen opened, Alex's sign-in, the redirect
+        String page = new String(new URL(shadowOf(s._webauth.getObject()).getLastLoadedUrl()).openStream().readAllBytes());
+        StringBuilder form = new StringBuilder("login=alex&password=alex-pass");
+        Matcher m = Pattern.compile("name=\"(auth|token)\" value=\"([^\"]*)\"").matcher(page);
+        while (m.find()) form.append('&').append(m.group(1)).append('=').append(URLEncoder.encode(m.group(2), "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/auth").openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+        assertEquals(302, c.getResponseCode());
+        String link = c.getHeaderField("Location");
+        host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link), host.app, main.class));
+
+        assertTrue(host.runUntil(() -> "1001".equals(main._blufuser), 8000));
+        assertEquals(link.substring(link.lastIndexOf('/') + 1), setting("authCode"));
+        assertEquals("", setting("authStep"));
+        assertTrue(host.runUntil(() -> screen().contains("Drinks on Friday?"), 5000));
+    }
+}
