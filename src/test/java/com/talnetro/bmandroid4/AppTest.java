@@ -22,6 +22,14 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         host = new Host();
+        // A new process: the app's static state from an earlier test in this JVM is dropped.
+        main.isFirst = profileviewer.isFirst = eventviewer.isFirst = true;
+        blufservice.processBA = pushservice.processBA = null;
+        blufservice.mostCurrent = null;
+        pushservice.mostCurrent = null;
+        bluf._workingkey = "";
+        if (main._listdata != null) main._listdata.Clear();
+        statemanager._process_globals();
         server = ApiServer.start("127.0.0.1", 0, new File("stubs/data/service.json"));
         set("apiurl", server.baseUrl() + "/api");
         set("authurl", server.baseUrl() + "/auth");

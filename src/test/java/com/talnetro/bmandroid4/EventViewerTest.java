@@ -26,7 +26,6 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -84,13 +83,6 @@ public class EventViewerTest extends AppTest {
 
     static String day(LocalDate d) { return d.format(DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.ENGLISH)); }
 
-    /** The two tests share one process: each signs in afresh, as after a new start. */
-    @Before
-    public void signedOut() throws Exception {
-        bluf._workingkey = "";
-        bluf._seturls(null);
-        blufservice.mostCurrent = null;
-    }
 
     @Test
     public void eventLinkShowsEventAndTicketRequestReachesService() throws Exception {

@@ -16,22 +16,12 @@ import android.widget.ListView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 3, 4 and 5: main's message, member and event lists, reading and replying. */
 public class MainListsTest extends AppTest {
     /** The methods share one JVM: each starts as a new process would (first start, no session, no list). */
-    @Before
-    public void freshProcess() throws Exception {
-        main.isFirst = profileviewer.isFirst = eventviewer.isFirst = true;
-        blufservice.processBA = pushservice.processBA = null;
-        bluf._workingkey = "";
-        if (main._listdata != null) main._listdata.Clear();
-        set("homepage", "inbox");
-        set("collapseMailbox", "yes");
-    }
 
     boolean shows(String... texts) {
         for (String t : texts) if (!screen().contains(t)) return false;

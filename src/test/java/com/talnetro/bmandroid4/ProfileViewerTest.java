@@ -19,20 +19,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the profile viewer, opened by a profile link. */
 public class ProfileViewerTest extends AppTest {
-    /** Each test signs in afresh: the app's state is static and outlives a test (its login, its running service). */
-    @Before
-    public void signedOut() throws Exception {
-        bluf._workingkey = "";
-        bluf._seturls(null);
-        blufservice.mostCurrent = null;
-    }
 
     @Test
     public void profileWithPhotosThenTravelPanel() throws Exception {
