@@ -62,7 +62,13 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
             PanelWrapper.class, ScrollViewWrapper.class, WebViewWrapper.class, CompoundButtonWrapper.CheckBoxWrapper.class,
             CompoundButtonWrapper.RadioButtonWrapper.class};
 
-    /** Loads assets/&lt;layout lower-cased&gt;.bal into this panel (format: /work/notes/CONVENTIONS.md). */
+    /**
+     * Loads assets/&lt;layout lower-cased&gt;.bal into this panel. The file is text, one view a line
+     * ('#' starts a comment): name|type|eventName|parent|left|top|width|height|text|props, with
+     * positions in dip, N%x / N%y of the parent, or -1 to fill; props are key=value pairs split by
+     * ';' (textSize, textColor, color, gravity, visible, enabled, singleLine, hint, bitmap, checked,
+     * innerHeight). Then the layout's designer script runs: LS_general, then the closest variant.
+     */
     public void LoadLayout(String layout, BA ba) {
         try { loadLayout(layout, ba); }
         catch (RuntimeException e) { throw e; }
