@@ -172,8 +172,9 @@ public final class ApiServer {
     if (a.equals("login")) return login(f);
     Object[] session = sessions.get(f.get("AUTH"));
     boolean binary = a.equals("thumbnail") || a.equals("apithumb") || a.equals("update");
-    if (session == null) return binary ? null : Map.of("status", "error", "info", "Authorisation error");
-    if (!binary && (session[2] == Boolean.TRUE || lifetime > 0 && now() - (Long) session[1] > lifetime))
+    // No key at all (sent before the app's first login) is kept for replay like an expired one
+    if (session == null && (binary || !s(f.get("AUTH")).isEmpty())) return binary ? null : Map.of("status", "error", "info", "Authorisation error");
+    if (!binary && (session == null || session[2] == Boolean.TRUE || lifetime > 0 && now() - (Long) session[1] > lifetime))
       return m("status", "reauth", "params", m("action", a, "id", id, "text", text));
     String me = (String) session[0];
     Map<String, Object> ev = find("events", "event", id), mem = member(id), own = member(me);

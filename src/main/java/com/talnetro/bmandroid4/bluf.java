@@ -179,8 +179,10 @@ _loginkey = "";
 _outboundmessages = new anywheresoftware.b4a.objects.collections.Map();
 _outboundmessages.Initialize();
 _workingkey = "";
-// The login that blufservice sends itself reads _apiurl directly
+// The login that blufservice sends itself reads _apiurl and the keys directly, whichever
+// component starts the process
 _seturls(null);
+bluftools._readkeyfile(null);
 return "";
 }
 public static String  _profile(anywheresoftware.b4a.BA _ba,String _memberid,String _lang) throws Exception{

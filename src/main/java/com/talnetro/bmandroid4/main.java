@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 
 /**
- * Launcher screen: starts the session (strings, app keys, cache, blufservice login), takes the
+ * Launcher screen: starts the session (strings, cache, blufservice login), takes the
  * authorisation link, shows the message, member and event lists, one message or a conversation with
  * the reply box, and receives every reply that blufservice routes to "main".
  */
@@ -530,7 +530,7 @@ mostCurrent._mactionbar = new de.amberhome.SimpleActionBar.ActionBarWrapper();
 return "";
 }
 /**
- * The start: strings, app keys, the stored session values and the cache upkeep once per process,
+ * The start: strings, the stored session values and the cache upkeep once per process,
  * then the screen (action bar, layout bm4a with its list, the hidden message panel) and the login
  * through blufservice. The list of the homepage setting is asked for once the login has a key.
  */
@@ -543,7 +543,6 @@ if ((!(bluftools._initlanguage(mostCurrent.activityBA,statemanager._getsetting2(
 bluftools._initlanguage(mostCurrent.activityBA,"en");
  };
 if (_firsttime) { 
-bluftools._readkeyfile(mostCurrent.activityBA);
 bluf._seturls(mostCurrent.activityBA);
 _blufuser = statemanager._getsetting2(mostCurrent.activityBA,"BLUFuser","0");
 _usercountry = statemanager._getsetting2(mostCurrent.activityBA,"country","");

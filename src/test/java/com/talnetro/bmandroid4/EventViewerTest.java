@@ -87,7 +87,7 @@ public class EventViewerTest extends AppTest {
     @Test
     public void eventLinkShowsEventAndTicketRequestReachesService() throws Exception {
         set("showCalTips", "no");
-        startSignedIn("TESTCODE-1001");
+        set("authCode", "TESTCODE-1001"); // the app is not running: the link starts it
         openLink("http://app.example/e/502");
         assertTrue(host.runUntil(() -> screen().contains("Leather Night\n22:00 until 03:00 on " + day(LocalDate.now()) + "\nThe Eagle\n"), 10000));
         assertTrue(screen().contains("1 member is going"));
