@@ -538,6 +538,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _homeicon = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _settingsicon = null;
 int _top = 0;
+boolean _side = false;
 _quitnow = anywheresoftware.b4a.keywords.Common.False;
 if ((!(bluftools._initlanguage(mostCurrent.activityBA,statemanager._getsetting2(mostCurrent.activityBA,"language",bluftools._getdevicelanguage(mostCurrent.activityBA)))))) { 
 bluftools._initlanguage(mostCurrent.activityBA,"en");
@@ -564,9 +565,12 @@ mostCurrent._lv.Initialize(mostCurrent.activityBA,(byte) (0),(int) (0),"","lv");
 mostCurrent._lv.setDividerHeight((int) (0));
 mostCurrent._lv.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 mostCurrent._lv.AddLayout("ROW","row_LayoutCreator","row_LayoutFiller",(int) (_thumbsize+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))),anywheresoftware.b4a.keywords.Common.True);
-// The list fills the space between the highlight bar and the current view label.
+// The list fills the space between the highlight bar and the current view label. Where the
+// landscape variants put the buttons and the label in a right-hand column, it fills down to the
+// bottom and ends left of that column.
 _top = (int) (mostCurrent._highlightbar.getTop()+mostCurrent._highlightbar.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._lv.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_top,(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (Math.min(mostCurrent._currentview.getTop(),mostCurrent._todaybutton.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))-_top));
+_side = mostCurrent._todaybutton.getLeft()>anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lv.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_top,(int) ((_side ? Math.min(mostCurrent._currentview.getLeft(),mostCurrent._todaybutton.getLeft()) : anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) ((_side ? anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA) : Math.min(mostCurrent._currentview.getTop(),mostCurrent._todaybutton.getTop()))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))-_top));
 // One message or a conversation is shown in this panel over the list; it starts hidden.
 mostCurrent._msgpanel.Initialize(mostCurrent.activityBA,"msgpanel");
 mostCurrent._msgpanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
@@ -750,6 +754,9 @@ if (_results== null || _results.IsInitialized()==anywheresoftware.b4a.keywords.C
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(bluftools._blufstrings.Get((Object)("s_commserror"))),anywheresoftware.b4a.keywords.Common.False);
 return "";
  };
+// An authorisation error still comes here while blufservice logs in again: the list stays.
+if ((_field(_results,"status")).equals("error")) { 
+return "";};
 _l = _findlist(_results);
 switch (BA.switchObjectToInt(_cmd,"version","inbox","sent","folder","fullhistory","message","lastmsg","send","online","visitors","attending","local","checkins","today","calcity","calgroup","calendar30","travel","calendar","taglist","preview","ticket","tickets")) {
 case 0: {
