@@ -96,7 +96,16 @@ public class BA {
         Object old = t.sender;
         t.sender = sender;
         try {
-            return m.invoke(Modifier.isStatic(m.getModifiers()) ? null : t.eventsTarget, params == null ? new Object[0] : params);
+            return invoke(m, t.eventsTarget, params == null ? new Object[0] : params);
+        } finally {
+            t.sender = old;
+        }
+    }
+
+    /** Calls a sub (on target unless it is static); what the sub throws comes out unchecked. */
+    public static Object invoke(Method m, Object target, Object... args) {
+        try {
+            return m.invoke(Modifier.isStatic(m.getModifiers()) ? null : target, args);
         } catch (InvocationTargetException e) {
             Throwable c = e.getCause();
             if (c instanceof RuntimeException) throw (RuntimeException) c;
@@ -104,8 +113,6 @@ public class BA {
             throw new RuntimeException(c);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
-        } finally {
-            t.sender = old;
         }
     }
 

@@ -27,7 +27,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -347,17 +346,7 @@ public class Common {
     private static Object callSub(Object module, String sub, Object... args) {
         String name = "_" + sub.toLowerCase(BA.cul);
         for (Method m : moduleClass(module).getMethods()) {
-            if (!m.getName().equals(name) || m.getParameterTypes().length != args.length) continue;
-            try {
-                return m.invoke(Modifier.isStatic(m.getModifiers()) ? null : module, args);
-            } catch (InvocationTargetException e) {
-                Throwable t = e.getCause();
-                if (t instanceof RuntimeException) throw (RuntimeException) t;
-                if (t instanceof Error) throw (Error) t;
-                throw new RuntimeException(t);
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException(e);
-            }
+            if (m.getName().equals(name) && m.getParameterTypes().length == args.length) return BA.invoke(m, module, args);
         }
         return "";
     }
