@@ -671,7 +671,9 @@ mostCurrent._bluf._profile(mostCurrent.activityBA,_i.GetData().substring(_profil
  }else {
 _s = mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"profileInfo","");
 anywheresoftware.b4a.keywords.Common.Log(_s);
-if ((_s).equals("") == false) { 
+// Only a screen without a profile is rebuilt. A viewer that CallSubDelayed brings back still shows
+// its profile, and rebuilding it stacked the views and fetched the photos again.
+if ((_s).equals("") == false && mostCurrent._profileid.equals("")) { 
 anywheresoftware.b4a.keywords.Common.Log("Restoring saved profile");
 _p = new anywheresoftware.b4a.objects.collections.JSONParser();
 _m = new anywheresoftware.b4a.objects.collections.Map();
@@ -1514,6 +1516,8 @@ _pblimit = (int) (30);
 anywheresoftware.b4a.keywords.Common.Log("Photo limit is "+BA.NumberToString(_pblimit));
 if (mostCurrent._imagelist.getSize()==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("s_nophotos"))),anywheresoftware.b4a.keywords.Common.False);
+// With no photos to fetch, linked profiles can be opened at once
+_linksready = anywheresoftware.b4a.keywords.Common.True;
  }else {
 if (mostCurrent._imagelist.getSize()>_pblimit) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("s_loading1")))+" "+BA.NumberToString(_pblimit)+" "+BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("s_loading2")))+" "+BA.NumberToString(mostCurrent._imagelist.getSize())+" "+BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("s_loading3")))),anywheresoftware.b4a.keywords.Common.False);

@@ -41,6 +41,7 @@ public class LayoutTest extends AppTest {
         view("http://profiles.example/p/1002", profileviewer.class, "Berlin based"); // bm4aprofile, bm4atravel
         assertEquals(380, profileviewer.mostCurrent._profiletitle.getWidth());
         assertEquals(380, profileviewer.mostCurrent._travelstatus.getWidth());
+        assertTrue(host.runUntil(() -> profileviewer._linksready, 10000)); // no late photo reply brings it back
         view("http://app.example/e/501", eventviewer.class, "Four days"); // bm4aevent
         assertEquals(400 - 75, eventviewer.mostCurrent._eventtitle.getWidth());
         host.launch(new Intent(host.app, messengersettings.class)); // bm4asetscroll

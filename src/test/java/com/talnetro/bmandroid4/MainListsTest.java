@@ -52,7 +52,7 @@ public class MainListsTest extends AppTest {
 
     profileviewer profile(String id) {
         host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://profiles.example/p/" + id), host.app, profileviewer.class));
-        assertTrue(host.runUntil(() -> host.top() instanceof profileviewer && screen().contains("(" + id + ")"), 8000));
+        assertTrue(host.runUntil(() -> host.top() instanceof profileviewer && screen().contains("(" + id + ")") && profileviewer._linksready, 8000));
         return profileviewer.mostCurrent;
     }
 

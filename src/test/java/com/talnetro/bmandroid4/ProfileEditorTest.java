@@ -46,7 +46,7 @@ public class ProfileEditorTest extends AppTest {
     public void editTagsUploadAndSave() throws Exception {
         startSignedIn("TESTCODE-1001");
         host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://profiles.example/p/1001"), host.app, profileviewer.class));
-        assertTrue(host.runUntil(() -> screen().contains("Leather guy"), 15000));
+        assertTrue(host.runUntil(() -> screen().contains("Leather guy") && profileviewer._linksready, 15000));
         profileviewer.mostCurrent._pactionbar.GetActionView(profileviewer._id_action_menu).performClick();
         host.step();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
