@@ -123,7 +123,7 @@ public class MainListsTest extends AppTest {
         main.mostCurrent._getvisitors.getObject().performClick();
         waitFor("Visitors\nToday", "Jo\nLondon, United Kingdom", "Kim de Vries\nNetherlands");
         tap(0);
-        assertTrue(host.runUntil(() -> host.top() instanceof profileviewer && screen().contains("(1003)"), 8000));
+        assertTrue(host.runUntil(() -> host.top() instanceof profileviewer && screen().contains("(1003)") && profileviewer._linksready, 8000));
         host.top().finish();
         assertTrue(host.runUntil(() -> !Common.IsPaused(null, main.class), 3000));
         main.mostCurrent._todaybutton.getObject().performClick();
