@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
 
 /**
  * The API answers at /api (form fields ACTION, AUTH, ID, TEXT and per-command fields), the
- * authorisation page at /auth, photos at /images/&lt;member&gt;/&lt;n&gt;[/hd]?key=&lt;key&gt; and
+ * authorisation page at /auth (its sign-in link mailed, the last mail per login at /mail/&lt;login&gt;), photos at /images/&lt;member&gt;/&lt;n&gt;[/hd]?key=&lt;key&gt; and
  * /square/..., posters at /flyers/&lt;event&gt;.png, and /admin/expire ends every session key.
  */
 public final class ApiServer {
@@ -30,6 +30,7 @@ public final class ApiServer {
   private final Map<String, Object[]> sessions = new HashMap<>(); // key -> {memberid, issued secs, expired}
   private final Map<String, String> codes = new HashMap<>(); // authorisation code -> memberid
   private final Map<String, byte[]> uploads = new HashMap<>(); // "member/index" -> image bytes
+  private final Map<String, String> outbox = new HashMap<>(); // login -> the last mail sent to the member
   private final Random random = new Random();
   private long lifetime;
 
@@ -100,6 +101,8 @@ public final class ApiServer {
       else reply(x, 200, "application/json; charset=utf-8", Json.write(r).getBytes(StandardCharsets.UTF_8));
     } else if (path.startsWith("/auth")) {
       auth(x, f);
+    } else if (p.length == 3 && p[1].equals("mail") && outbox.containsKey(dec(p[2]))) {
+      reply(x, 200, "text/plain; charset=utf-8", outbox.get(dec(p[2])).getBytes(StandardCharsets.UTF_8));
     } else if (path.equals("/admin/expire")) {
       expireSessions();
       reply(x, 200, "text/plain", "expired".getBytes());
@@ -139,7 +142,7 @@ public final class ApiServer {
     }
   }
 
-  /** GET shows the sign-in form; POST signs the member in and sends the browser on with a new code. */
+  /** GET shows the sign-in form; POST signs the member in and mails a link with a new code to the member. */
   private void auth(HttpExchange x, Map<String, String> f) throws IOException {
     String error = "";
     if (x.getRequestMethod().equals("POST")) {
@@ -152,8 +155,10 @@ public final class ApiServer {
         String code = "C" + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
         codes.put(code, s(m.get("memberid")));
         m.put("token", s(f.get("token")));
-        x.getResponseHeaders().set("Location", "http://app.example/auth/" + code);
-        reply(x, 302, "text/plain", new byte[0]);
+        String mail = "To: " + f.get("login") + "\nSubject: Sign in\n\nOpen this link on your device to sign in:\nhttp://app.example/auth/" + code + "\n";
+        outbox.put(f.get("login"), mail);
+        System.out.println(mail);
+        reply(x, 200, "text/html; charset=utf-8", "<html><body><h3>Sign in</h3><p>A sign-in link was sent to you by e-mail. Open it on this device.</p></body></html>".getBytes(StandardCharsets.UTF_8));
         return;
       }
     }

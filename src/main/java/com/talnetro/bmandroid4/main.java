@@ -635,7 +635,7 @@ anywheresoftware.b4a.objects.IntentWrapper _i = null;
 String _msgid = "";
 _thumbtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _i = mostCurrent._activity.GetStartingIntent();
-// The authorisation page sends the browser on to <authlink><code>.
+// The authorisation mail's link opens <authlink><code>.
 if (_i.GetData()!= null && _i.GetData().startsWith(_authlink)) { 
 _authorise(_i.GetData().substring(_authlink.length()));
 ((android.content.Intent)(_i.getObject())).setData(null);
@@ -714,6 +714,8 @@ statemanager._setsetting(mostCurrent.activityBA,"authStep","");
 statemanager._savesettings(mostCurrent.activityBA);
 bluf._authcode = _code;
 bluf._workingkey = "";
+// The login as the new member registers the device for push again.
+bluf._gcmregistered = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._currentview.setText(BA.ObjectToCharSequence(bluftools._blufstrings.Get((Object)("s_comm_bluf"))));
 anywheresoftware.b4a.keywords.Common.StartService(processBA,blufservice.getObject());
 _loadlist(_homelist());

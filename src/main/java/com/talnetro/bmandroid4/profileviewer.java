@@ -1019,10 +1019,12 @@ public static String  _folders_click(int _popupresultid,int _itemid) throws Exce
 // buildfolderpopup.
 switch (BA.switchObjectToInt(_popupresultid,(int) (0),(int) (1))) {
 case 0: {
+mostCurrent._main._donotrestore = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._bluf._folder(mostCurrent.activityBA,_profileid);
 mostCurrent._activity.Finish();
  break; }
 case 1: {
+mostCurrent._main._donotrestore = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._bluf._fullhistory(mostCurrent.activityBA,_profileid);
 mostCurrent._activity.Finish();
  break; }

@@ -26,6 +26,9 @@ public abstract class AppTest {
         main.isFirst = profileviewer.isFirst = eventviewer.isFirst = true;
         blufservice.processBA = pushservice.processBA = null;
         blufservice.mostCurrent = null;
+        main.mostCurrent = null;
+        profileviewer.mostCurrent = null;
+        eventviewer.mostCurrent = null;
         pushservice.mostCurrent = null;
         bluf._workingkey = "";
         if (main._listdata != null) main._listdata.Clear();

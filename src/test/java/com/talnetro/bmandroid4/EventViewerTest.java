@@ -77,8 +77,7 @@ public class EventViewerTest extends AppTest {
 
     /** Opens an event link as the system does: resolved through the manifest's link filters. */
     void openLink(String link) {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
-        host.launch(i.setClassName(host.app, host.app.getPackageManager().resolveActivity(i, 0).activityInfo.name));
+        host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE));
     }
 
     static String day(LocalDate d) { return d.format(DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.ENGLISH)); }

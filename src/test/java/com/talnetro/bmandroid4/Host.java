@@ -40,8 +40,10 @@ public final class Host {
         anywheresoftware.b4a.BA.applicationContext = app;
     }
 
-    /** Starts an activity as the launcher would. */
+    /** Starts an activity as the launcher, or another app opening a link, would. */
     public void launch(Intent intent) {
+        if (intent.getComponent() == null) // a link: the package manager finds the activity by the manifest's filters
+            intent.setClassName(app, app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         step();
     }

@@ -79,6 +79,17 @@ public class MainListsTest extends AppTest {
         }
     }
 
+    /** The folder asked after a cold start from a profile link is not replaced by the home list. */
+    @Test
+    public void job3_folderFromColdProfileLinkStays() throws Exception {
+        set("authCode", "TESTCODE-1001"); // the app is not running: the link starts it
+        profile("1002")._pactionbar.GetActionView(profileviewer._id_action_folders).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor("Messages: Sam", "Yes! See you there.");
+        host.run(2000);
+        assertTrue(shows("Messages: Sam"));
+    }
+
     @Test
     public void job4_readReplyDelete() throws Exception {
         startSignedIn("TESTCODE-1001");
