@@ -63,6 +63,7 @@ public static int _highlightcolour = 0;
 public static String _lvname = "";
 public static anywheresoftware.b4a.objects.Timer _messagetimer = null;
 public static String _msgtoopen = "";
+public static boolean _pinok = false;
 public static String _profileurl = "";
 public static boolean _querydebug = false;
 public static boolean _quitnow = false;
@@ -480,6 +481,7 @@ _lvname = "";
 // Created here so blufservice can stop them before main ever ran; main initialises them.
 _messagetimer = new anywheresoftware.b4a.objects.Timer();
 _msgtoopen = "";
+_pinok = anywheresoftware.b4a.keywords.Common.False;
 _profileurl = "http://profiles.example/p";
 _querydebug = anywheresoftware.b4a.keywords.Common.False;
 _quitnow = anywheresoftware.b4a.keywords.Common.False;
@@ -539,6 +541,7 @@ anywheresoftware.b4a.objects.drawable.BitmapDrawable _homeicon = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _settingsicon = null;
 int _top = 0;
 boolean _side = false;
+anywheresoftware.b4a.agraham.dialogs.InputDialog _pin = null;
 _quitnow = anywheresoftware.b4a.keywords.Common.False;
 if ((!(bluftools._initlanguage(mostCurrent.activityBA,statemanager._getsetting2(mostCurrent.activityBA,"language",bluftools._getdevicelanguage(mostCurrent.activityBA)))))) { 
 bluftools._initlanguage(mostCurrent.activityBA,"en");
@@ -589,6 +592,18 @@ mostCurrent._mactionbar.setShowHome(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._mactionbar.setHomeLogo((android.graphics.drawable.Drawable)(_homeicon.getObject()));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._mactionbar.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
 _showhighlight(_lvname);
+// The active PIN is asked for once per process, before the session starts; a wrong one or Back
+// closes main.
+if (_pinok==anywheresoftware.b4a.keywords.Common.False && (statemanager._getsetting2(mostCurrent.activityBA,"pincode","")).equals("") == false) { 
+_pin = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
+_pin.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
+_pin.setPasswordMode(anywheresoftware.b4a.keywords.Common.False);
+if (_pin.Show(BA.ObjectToString(bluftools._blufstrings.Get((Object)("Op_pin"))),BA.ObjectToString(bluftools._blufstrings.Get((Object)("OT_pin"))),BA.ObjectToString(bluftools._blufstrings.Get((Object)("B_ok"))),BA.ObjectToString(bluftools._blufstrings.Get((Object)("B_back"))),"",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"b50x50.jpg").getObject()))!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE || (_pin.getInput()).equals(statemanager._getsetting(mostCurrent.activityBA,"pincode")) == false) { 
+mostCurrent._activity.Finish();
+return "";
+ };
+ };
+_pinok = anywheresoftware.b4a.keywords.Common.True;
 // A new process (or a stopped service) logs in again; the list waits for the working key.
 if (_firsttime || anywheresoftware.b4a.keywords.Common.IsPaused(processBA,blufservice.getObject())) { 
 anywheresoftware.b4a.keywords.Common.StartService(processBA,blufservice.getObject());

@@ -29,8 +29,10 @@ public abstract class AppTest {
         main.mostCurrent = null;
         profileviewer.mostCurrent = null;
         eventviewer.mostCurrent = null;
+        main._pinok = false;
         pushservice.mostCurrent = null;
         bluf._workingkey = "";
+        bluf._gcmregistered = false;
         if (main._listdata != null) main._listdata.Clear();
         statemanager._process_globals();
         server = ApiServer.start("127.0.0.1", 0, new File("stubs/data/service.json"));
