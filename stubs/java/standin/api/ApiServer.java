@@ -21,7 +21,7 @@ import javax.imageio.ImageIO;
 /**
  * The API answers at /api (form fields ACTION, AUTH, ID, TEXT and per-command fields), the
  * authorisation page at /auth (its sign-in link mailed, the last mail per login at /mail/&lt;login&gt;), photos at /images/&lt;member&gt;/&lt;n&gt;[/hd]?key=&lt;key&gt; and
- * /square/..., posters at /flyers/&lt;event&gt;.png, and /admin/expire ends every session key.
+ * /square/..., and posters at /flyers/&lt;event&gt;.png.
  */
 public final class ApiServer {
   private final HttpServer http;
@@ -103,9 +103,6 @@ public final class ApiServer {
       auth(x, f);
     } else if (p.length == 3 && p[1].equals("mail") && outbox.containsKey(dec(p[2]))) {
       reply(x, 200, "text/plain; charset=utf-8", outbox.get(dec(p[2])).getBytes(StandardCharsets.UTF_8));
-    } else if (path.equals("/admin/expire")) {
-      expireSessions();
-      reply(x, 200, "text/plain", "expired".getBytes());
     } else if ((p.length == 4 || p.length == 5) && (p[1].equals("images") || p[1].equals("square")) && sessions.containsKey(f.get("key"))) {
       byte[] up = uploads.get(p[2] + "/" + p[3]);
       boolean sq = p[1].equals("square"), hd = p.length == 5;
@@ -212,18 +209,14 @@ public final class ApiServer {
           if (s(t.get("memberid")).equals(id)) plans.add(m("calendar", s(t.get("calendar")), "place", t.get("place"), "arrival", t.get("arrival"), "departure", t.get("departure")));
         return ok("travelplans", plans);
       case "calendar":
-      case "event":
         return ev == null ? error(5) : ok("event", event(ev));
       case "today":
-      case "calendar30":
       case "calcity":
       case "calgroup":
         List<Object> events = new ArrayList<>();
-        String limit = LocalDate.now().plusDays(30).toString();
         for (Map<String, Object> e : list("events")) {
           String st = s(e.get("eventstart")), en = e.containsKey("eventend") ? s(e.get("eventend")) : st;
           if (a.equals("today") ? st.compareTo(today) <= 0 && en.compareTo(today) >= 0
-              : a.equals("calendar30") ? en.compareTo(today) >= 0 && st.compareTo(limit) <= 0
               : a.equals("calcity") ? s(e.get("city")).equalsIgnoreCase(text) : s(e.get("eventgroup")).equals(id)) events.add(event(e));
         }
         return ok("events", events, "title", a.equals("calcity") ? text : a.equals("calgroup") ? id : today);
@@ -242,11 +235,6 @@ public final class ApiServer {
         return ok("members", summaries(on));
       case "visitors":
         return ok("members", summaries(strings(map(d.getOrDefault("visitors", new HashMap<>())).getOrDefault(me, new ArrayList<>()))));
-      case "checkins":
-        List<Object> ci = new ArrayList<>();
-        for (Map<String, Object> c : list("members"))
-          if (c.containsKey("checkintime")) ci.add(m("memberid", c.get("memberid"), "nic", name(c), "checkinplace", c.get("checkinplace"), "checkintime", c.get("checkintime")));
-        return ok("checkins", ci);
       case "inbox":
       case "sent":
       case "folder":
@@ -276,19 +264,6 @@ public final class ApiServer {
         return ok("msgid", sent.get("msgid"), "message", message(sent, me));
       case "delmsg":
         return list("messages").remove(mine(id, me)) ? ok() : error(5);
-      case "msgdel":
-        list("messages").removeIf(o -> s(o.get("from")).equals(me) && s(o.get("to")).equals(id) || s(o.get("to")).equals(me) && s(o.get("from")).equals(id));
-        return ok();
-      case "msgtonote":
-        Map<String, Object> n = mine(id, me);
-        if (n == null) return error(5);
-        String other = s(n.get(s(n.get("from")).equals(me) ? "to" : "from")), old = note(me, other);
-        setNote(me, other, old.isEmpty() ? s(n.get("text")) : old + "\n" + n.get("text"));
-        return ok();
-      case "notes":
-        if (mem == null) return error(5);
-        setNote(me, id, text);
-        return ok("memberid", id, "notes", text);
       case "rawprofile":
         return ok("rawprofile", m("nic", own.get("nic"), "profile", own.get("profile")));
       case "setprofile":
@@ -316,35 +291,14 @@ public final class ApiServer {
         list("tickets").remove(ticket(id, me));
         list("tickets").add(m("event", id, "memberid", me, "places", "y".equals(f.get("PLUSONE")) && !"n".equals(ev.get("plusone")) ? 2L : 1L));
         return ok();
-      case "ticketdel":
-        return list("tickets").remove(ticket(id, me)) ? ok() : error(5);
-      case "tickets":
-        List<Object> mine = new ArrayList<>();
-        for (Map<String, Object> t : list("tickets")) {
-          Map<String, Object> e = find("events", "event", s(t.get("event")));
-          if (s(t.get("memberid")).equals(me) && e != null) mine.add(m("event", e.get("event"), "title", e.get("title"), "eventstart", e.get("eventstart"), "places", s(t.get("places"))));
-        }
-        return ok("tickets", mine);
       case "traveladd":
         String start = f.getOrDefault("START", ev == null ? today : s(ev.get("eventstart")));
         list("travel").add(m("memberid", me, "calendar", ev == null ? "0" : id, "place", text, "arrival", start,
             "departure", f.getOrDefault("END", ev == null ? start : s(ev.getOrDefault("eventend", start))),
             "city", ev == null ? text : ev.get("city"), "country", ev == null ? "" : s(ev.get("country"))));
         return ok();
-      case "checkin":
-        own.put("checkinplace", text);
-        own.put("checkintime", now());
-        return ok();
-      case "location":
-        own.put("location", text);
-        return ok();
-      case "cardgen":
-        return ok();
       case "register":
         own.put("pushid", text);
-        return ok();
-      case "unregister":
-        own.remove("pushid");
         return ok();
       case "xacctdisable":
       case "xacctenable":
@@ -507,10 +461,6 @@ public final class ApiServer {
   }
 
   private String note(String me, String other) { return s(map(map(d.getOrDefault("notes", new HashMap<>())).getOrDefault(me, new HashMap<>())).get(other)); }
-
-  private void setNote(String me, String other, String text) {
-    map(map(d.computeIfAbsent("notes", k -> new LinkedHashMap<>())).computeIfAbsent(me, k -> new LinkedHashMap<>())).put(other, text);
-  }
 
   // ---- helpers ----
 

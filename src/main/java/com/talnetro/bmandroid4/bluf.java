@@ -150,10 +150,6 @@ public static String  _message(anywheresoftware.b4a.BA _ba,String _msgid) throws
 _apidespatch(_ba,"message",_msgid,"","",(long) (0));
 return "";
 }
-public static String  _msgtonote(anywheresoftware.b4a.BA _ba,String _msgid) throws Exception{
-_apidespatch(_ba,"msgtonote",_msgid,"","",(long) (0));
-return "";
-}
 public static String  _online(anywheresoftware.b4a.BA _ba) throws Exception{
 _apidespatch(_ba,"online","","","",(long) (0));
 return "";
@@ -264,10 +260,6 @@ return "";
 public static String  _traveladd(anywheresoftware.b4a.BA _ba,String _eventid,String _title,String _startdate,String _enddate) throws Exception{
 // The title arrives URL-encoded
 _apidespatch(_ba,"traveladd",_eventid,_title,"&START="+_startdate+"&END="+_enddate,(long) (0));
-return "";
-}
-public static String  _unregister(anywheresoftware.b4a.BA _ba) throws Exception{
-_apidespatch(_ba,"unregister","","","",(long) (0));
 return "";
 }
 public static String  _update(anywheresoftware.b4a.BA _ba,int _version) throws Exception{

@@ -30,6 +30,7 @@ public abstract class AppTest {
         profileviewer.mostCurrent = null;
         eventviewer.mostCurrent = null;
         main._pinok = false;
+        main._donotrestore = false;
         pushservice.mostCurrent = null;
         bluf._workingkey = "";
         bluf._gcmregistered = false;
