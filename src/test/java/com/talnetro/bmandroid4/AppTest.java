@@ -1,14 +1,19 @@
 package com.talnetro.bmandroid4;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.api.ApiServer;
 
@@ -60,6 +65,32 @@ public abstract class AppTest {
         set("authCode", code);
         host.launch(new Intent(host.app, main.class));
         if (!host.runUntil(() -> !"".equals(bluf._workingkey), 10000)) throw new AssertionError("no login");
+    }
+
+    /** Opens a link as another app does: the package manager finds the activity by the manifest's filters. */
+    protected void openLink(String link) {
+        host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    /** The push host delivers an intent to the app. */
+    protected void push(Intent i) { host.app.sendBroadcast(i.setPackage(host.app.getPackageName())); }
+
+    /** The push host answers the app's REGISTER with the id; true once the service has taken it. */
+    protected boolean register(String id) {
+        push(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", id));
+        boolean done = host.runUntil(() -> bluftools._blufstrings.Get("s_notifyon").equals(ShadowToast.getTextOfLatestToast()), 5000);
+        ShadowToast.reset();
+        return done;
+    }
+
+    /** The push id that the stand-in holds for the member. */
+    @SuppressWarnings("unchecked")
+    protected String pushId(String member) throws Exception {
+        Field data = ApiServer.class.getDeclaredField("d");
+        data.setAccessible(true);
+        for (Map<String, Object> m : (List<Map<String, Object>>) ((Map<String, Object>) data.get(server)).get("members"))
+            if (String.valueOf(m.get("memberid")).equals(member)) return (String) m.get("pushid");
+        return null;
     }
 
     protected String screen() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -73,11 +72,6 @@ public class EventViewerTest extends AppTest {
             if (r != null) return r;
         }
         return null;
-    }
-
-    /** Opens an event link as the system does: resolved through the manifest's link filters. */
-    void openLink(String link) {
-        host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE));
     }
 
     static String day(LocalDate d) { return d.format(DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.ENGLISH)); }

@@ -67,7 +67,7 @@ public class MainListsTest extends AppTest {
         assertNotNull(((BitmapDrawable) ((ImageView) row.getChildAt(0)).getDrawable()).getBitmap());
         // a push while the inbox shows brings the new message in
         asSam("send", "&ID=1001&TEXT=Pushed+hello");
-        host.app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(host.app.getPackageName()).putExtra("msgid", "6"));
+        push(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("msgid", "6"));
         waitFor("Pushed hello");
         main.mostCurrent._getsent.getObject().performClick();
         waitFor("Sent\nToday", "Kim de Vries", "Welcome to the group.");
@@ -103,7 +103,7 @@ public class MainListsTest extends AppTest {
         assertTrue(asSam("inbox", "").contains("See you in Berlin"));
         // a notification of another conversation opens that message
         back();
-        host.app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(host.app.getPackageName())
+        push(new Intent("com.google.android.c2dm.intent.RECEIVE")
             .putExtra("msgid", "3").putExtra("sendername", "Jo").putExtra("fulltext", "Drinks on Friday?").putExtra("sender", "1003"));
         host.run(300);
         NotificationManager nm = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);

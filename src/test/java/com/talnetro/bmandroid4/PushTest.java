@@ -7,19 +7,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
-import standin.api.ApiServer;
 
 /** Job 6: push registration and an arriving message, the test playing the push host. */
 public class PushTest extends AppTest {
-    private void push(Intent i) { host.app.sendBroadcast(i.setPackage(host.app.getPackageName())); }
-
     /** Another member's own client at the stand-in. */
     private JSONObject post(String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api").openConnection();
@@ -35,11 +30,8 @@ public class PushTest extends AppTest {
         startSignedIn("TESTCODE-1001");
         assertTrue(host.runUntil(() -> screen().contains("Drinks on Friday?"), 5000));
         assertEquals("push@app.example", host.external.get(0).getStringExtra("sender"));
-        push(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "REG-42"));
-        assertTrue(host.runUntil(() -> bluftools._blufstrings.Get("s_notifyon").equals(ShadowToast.getTextOfLatestToast()), 5000));
-        Field data = ApiServer.class.getDeclaredField("d");
-        data.setAccessible(true);
-        assertTrue(data.get(server).toString().contains("pushid=REG-42"));
+        assertTrue(register("REG-42"));
+        assertEquals("REG-42", pushId("1001"));
 
         String key = post("ACTION=login&APPKEY=standin-login-key&USERKEY=TESTCODE-1002").getJSONObject("auth").getString("key");
         String id = post("ACTION=send&AUTH=" + key + "&ID=1001&TEXT=Push+me").getString("msgid");
