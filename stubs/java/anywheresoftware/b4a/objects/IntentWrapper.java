@@ -31,6 +31,7 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
         else i.putExtra(name, String.valueOf(value));
     }
     public void WrapAsIntentChooser(String title) { setObject(Intent.createChooser(getObject(), title)); }
+    public void setFlags(int flags) { getObject().setFlags(flags); }
     public String GetData() { return getObject().getDataString(); }
     public boolean HasExtra(String name) { return getObject().hasExtra(name); }
     public Object GetExtra(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for the Basic4Android StringUtils library class: URL encoding and text height measuring.
+// Stand-in for the Basic4Android StringUtils library class: URL encoding and decoding, and text height measuring.
 package anywheresoftware.b4a.objects;
 
 import android.text.Layout;
@@ -8,6 +8,9 @@ import android.widget.TextView;
 public class StringUtils {
     public String EncodeUrl(String text, String charset) throws java.io.UnsupportedEncodingException {
         return java.net.URLEncoder.encode(text, charset.equalsIgnoreCase("UTF8") ? "UTF-8" : charset);
+    }
+    public String DecodeUrl(String text, String charset) throws java.io.UnsupportedEncodingException {
+        return java.net.URLDecoder.decode(text, charset.equalsIgnoreCase("UTF8") ? "UTF-8" : charset);
     }
     /** Height in px that the text needs in the TextView at its current width, text size and typeface. */
     public int MeasureMultilineTextHeight(TextView tv, CharSequence text) {

@@ -178,6 +178,7 @@ _m = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // the positions still to be visited.
 _m.setObject((android.database.Cursor)(_blufcache.ExecQuery2("SELECT memberid FROM thumbs WHERE memberid <> ? ORDER BY lastused LIMIT 100",new String[]{mostCurrent._main._blufuser})));
 _blufcache.BeginTransaction();
+try {
 {
 final int step4 = 1;
 // An empty result gives a limit of -1, so the loop body never runs and an empty transaction is
@@ -198,7 +199,10 @@ anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.C
  }
 };
 _blufcache.TransactionSuccessful();
+} finally {
 _blufcache.EndTransaction();
+_m.Close();
+}
 return "";
 }
 /**
@@ -319,18 +323,20 @@ switch (BA.switchObjectToInt(_cmd,"update")) {
 case 0:
 _os = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // The APK name carries the job sequence, so concurrent downloads do not share a file.
-_os.setObject((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"BLUFMessengerAndroid-"+BA.NumberToString(_sequence)+".apk",anywheresoftware.b4a.keywords.Common.False).getObject()));
+_os.setObject((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"BLUFMessengerAndroid-"+BA.NumberToString(_sequence)+".apk",anywheresoftware.b4a.keywords.Common.False).getObject()));
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_job._getinputstream().getObject()),(java.io.OutputStream)(_os.getObject()));
 _os.Close();
-// The package is offered for install only when it matches this app's package and signatures;
-// otherwise the file is deleted.
-if (_apkmatchesapp(anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"BLUFMessengerAndroid-"+BA.NumberToString(_sequence)+".apk"))) { 
+// The package is kept in the app's own files, where no other app can replace it after the check.
+// It is offered for install, through updateprovider, only when it matches this app's package and
+// signatures; otherwise the file is deleted.
+if (_apkmatchesapp(anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"BLUFMessengerAndroid-"+BA.NumberToString(_sequence)+".apk"))) { 
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
-_i.Initialize("android.intent.action.VIEW","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"BLUFMessengerAndroid-"+BA.NumberToString(_sequence)+".apk"));
+_i.Initialize("android.intent.action.VIEW","content://"+updateprovider.AUTHORITY+"/BLUFMessengerAndroid-"+BA.NumberToString(_sequence)+".apk");
 _i.SetType("application/vnd.android.package-archive");
+_i.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.getObject()));
  }else {
-anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"BLUFMessengerAndroid-"+BA.NumberToString(_sequence)+".apk");
+anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"BLUFMessengerAndroid-"+BA.NumberToString(_sequence)+".apk");
 anywheresoftware.b4a.keywords.Common.Log("Downloaded update package does not match the installed application");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("s_commserror"))),anywheresoftware.b4a.keywords.Common.False);
  };
@@ -493,8 +499,11 @@ try {
 // has no branch in this switch.
 switch (BA.switchObjectToInt(_target,"silent","main","mainpics","profile","profilepics","profileedit","event","eventpics","settings","running")) {
 case 0:
-// Silent commands only give feedback. "unregister" also stops the timers, marks the app offline
-// and re-registers push.
+// Silent commands only give feedback, and only for an "ok" reply: a failed job, an error or a
+// reauth is not shown as done. "unregister" also stops the timers, marks the app offline and
+// re-registers push.
+if (_reply== null || _reply.IsInitialized()==anywheresoftware.b4a.keywords.Common.False || BA.ObjectToString(_reply.Get((Object)("status"))).equals("ok")==anywheresoftware.b4a.keywords.Common.False) { 
+ break;};
 switch (BA.switchObjectToInt(_cmd,"ticketreq","traveladd","ticketdel","msgtonote","location","checkin","cardgen","register","unregister","send","xacctdisable","xacctenable","xaccthide","xacctpassword","xacctlogdonation")) {
 case 0:
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("s_ticketok"))),anywheresoftware.b4a.keywords.Common.False);
@@ -572,6 +581,7 @@ if (_c.getRowCount()==0) {
 anywheresoftware.b4a.keywords.Common.Log("SVC No entry in database for api thumb "+BA.NumberToString(_sequence));
 _crea = anywheresoftware.b4a.keywords.Common.True;
  };
+_c.Close();
 // The bitmap is written to an "A" PNG in the cache directory and read back, so the stored BLOB
 // holds PNG bytes.
 _seqtext = anywheresoftware.b4a.keywords.Common.NumberFormat(_sequence,(int) (4),(int) (0));

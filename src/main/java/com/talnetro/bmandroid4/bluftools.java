@@ -130,7 +130,7 @@ _deviceid = _deviceid+"-"+_maca;
 Common.Log("Device id: "+_deviceid);
 if (_deviceid.length()>=41) { 
 Common.Log("Truncating id");
-_deviceid = _deviceid.substring((int) (0),(int) (39));
+_deviceid = _deviceid.substring((int) (0),(int) (40));
  };
 return _deviceid;
 }

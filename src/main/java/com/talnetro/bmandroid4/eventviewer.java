@@ -760,7 +760,8 @@ return "";
 }
 /**
  * Saves the downloaded poster as JPEG at quality 80 under _postername in the external folder, then
- * shows it. Any failure, including a name outside that folder, is only logged.
+ * shows it. Any failure, including a name outside that folder, is only logged, and an opened file
+ * is closed.
  */
 public static String  _apipichandler(long _jobnumber,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bm) throws Exception{
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _posterfile = null;
@@ -776,6 +777,7 @@ _displayposter(_postername);
  } 
        catch (Exception e21) {
 			processBA.setLastException(e21);
+if (_posterfile.IsInitialized()) { try { _posterfile.Close(); } catch (java.io.IOException e22) {} };
 anywheresoftware.b4a.keywords.Common.Log("Error getting event image");
  };
 return "";
@@ -1091,7 +1093,7 @@ anywheresoftware.b4a.objects.StringUtils _su = null;
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsNumber(_s))) { 
 mostCurrent._main._donotrestore = anywheresoftware.b4a.keywords.Common.True;
 _su = new anywheresoftware.b4a.objects.StringUtils();
-mostCurrent._bluf._calcity(mostCurrent.activityBA,_su.EncodeUrl(_s,"UTF8"),BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("language"))));
+mostCurrent._bluf._calcity(mostCurrent.activityBA,_su.EncodeUrl(_su.DecodeUrl(_s,"UTF8"),"UTF8"),BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("language"))));
 mostCurrent._activity.Finish();
  }else {
 mostCurrent._main._donotrestore = anywheresoftware.b4a.keywords.Common.True;

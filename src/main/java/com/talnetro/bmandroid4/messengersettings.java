@@ -1513,9 +1513,8 @@ if ((double)(Double.parseDouble(_tb))<100) {
 Common.Msgbox(BA.ObjectToCharSequence(bluftools._blufstrings.Get("Op_reset")),BA.ObjectToCharSequence(BA.ObjectToString(bluftools._blufstrings.Get("OT_reset1"))+" "+_tb+" "+BA.ObjectToString(bluftools._blufstrings.Get("OT_reset2"))),mostCurrent.activityBA);
  }else {
 _userresponse = Common.Msgbox2(BA.ObjectToCharSequence(bluftools._blufstrings.Get("Op_shrink")),BA.ObjectToCharSequence(BA.ObjectToString(bluftools._blufstrings.Get("OT_reset1"))+" "+_tb+" "+BA.ObjectToString(bluftools._blufstrings.Get("OT_reset2"))),BA.ObjectToString(bluftools._blufstrings.Get("B_yes")),BA.ObjectToString(bluftools._blufstrings.Get("B_no")),"",(android.graphics.Bitmap)(Common.Null),mostCurrent.activityBA);
-// The count is checked again after the dialog. A count of exactly 100 reaches this branch but does
-// not trigger the clean, because the outer test was below 100 and this one is above 100.
-if (_userresponse==Common.DialogResponse.POSITIVE && (double)(Double.parseDouble(_tb))>100) { 
+// The count is checked again after the dialog; 100 rows or more reach this branch and the clean.
+if (_userresponse==Common.DialogResponse.POSITIVE && (double)(Double.parseDouble(_tb))>=100) { 
 Common.Log("Calling clean_database from Settings");
 Common.ToastMessageShow(BA.ObjectToCharSequence(bluftools._blufstrings.Get("s_db_shrinking")),Common.True);
 Common.CallSubDelayed(processBA,(Object)(blufservice.getObject()),"clean_database");

@@ -1033,9 +1033,9 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static boolean  _fullscreen_fling(float _velocityx,float _velocityy,float _deltax,float _deltay) throws Exception{
-// Horizontal speed must pass 50dip and vertical speed must pass 300. A fling to the left (negative
-// velocity) shows the next image and a fling to the right shows the previous one.
-if (anywheresoftware.b4a.keywords.Common.Abs(_velocityx)>anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)) && _velocityy>300) { 
+// Horizontal speed must pass 50dip and vertical speed must stay under 300. A fling to the left
+// (negative velocity) shows the next image and a fling to the right shows the previous one.
+if (anywheresoftware.b4a.keywords.Common.Abs(_velocityx)>anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)) && anywheresoftware.b4a.keywords.Common.Abs(_velocityy)<300) { 
 if (_velocityx<0) { 
 _loadprofileimage((int) (_currentimage+1));
  }else {

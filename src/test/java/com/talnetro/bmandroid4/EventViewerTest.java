@@ -1,6 +1,7 @@
 package com.talnetro.bmandroid4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,8 @@ public class EventViewerTest extends AppTest {
         assertEquals("Leather Night", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         openLink("http://app.example/e/502"); // the service now counts the two places asked for
         assertTrue(host.runUntil(() -> screen().contains("3 members are going"), 10000));
+        openLink("http://app.example/e/New%20York"); // a city's link: its list in main
+        assertTrue(host.runUntil(() -> host.top() instanceof main && screen().contains("Events: New York"), 10000));
     }
 
     /** The dates line, share and travel actions after another event, the calendar entry, the travel date check. */
@@ -127,6 +130,14 @@ public class EventViewerTest extends AppTest {
         eventviewer.mostCurrent._eactionbar.GetActionView(eventviewer._id_action_add).performClick();
         host.run(300);
         assertEquals("Travel plan added", ShadowToast.getTextOfLatestToast());
+        // one the service refuses (a key it no longer knows) is not shown as added
+        ShadowToast.reset();
+        bluf._workingkey = "expired";
+        answer(new int[] {2027, 5, 20}, new int[] {2028, 5, 2}, AlertDialog.BUTTON_POSITIVE);
+        eventviewer.mostCurrent._eactionbar.GetActionView(eventviewer._id_action_add).performClick();
+        assertTrue(host.runUntil(() -> !"expired".equals(bluf._workingkey), 5000));
+        host.run(300);
+        assertFalse(ShadowToast.showedToast("Travel plan added"));
     }
 
     static long ms(String t) { return LocalDateTime.parse(t).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(); }

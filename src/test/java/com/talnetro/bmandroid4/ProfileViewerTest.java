@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,6 +36,15 @@ public class ProfileViewerTest extends AppTest {
         assertEquals("Berlin, Germany", pv._profilelocation.getText());
         assertTrue(pv._profiletext.getText().toString().contains("Berlin based.\nOrganiser of the Spring Meet."));
         assertEquals(2, photos(pv).size());
+        // full screen, a horizontal fling (little vertical speed) shows the other photo
+        photos(pv).get(0).performClick();
+        int shown = profileviewer._currentimage;
+        View full = (View) pv._photoview.getObject();
+        long t = SystemClock.uptimeMillis();
+        full.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        full.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 301, 0));
+        full.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 302, 0));
+        assertEquals(1 - shown, profileviewer._currentimage);
         pv._pactionbar.GetActionView(profileviewer._id_action_travel).performClick();
         host.run(600);
         assertEquals(0, pv._profilepanels.Panels[1].getLeft());

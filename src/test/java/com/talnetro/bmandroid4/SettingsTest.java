@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -13,7 +15,9 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.Map;
 
+import java.io.File;
 import java.util.function.Consumer;
+import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -75,6 +79,30 @@ public class SettingsTest extends AppTest {
                 && !s._pimages5.getChecked() && s._homeonline.getChecked() && s._locfoursquare.getChecked()
                 && s._requirepin.getChecked());
         assertEquals("Abbrechen", bluftools._blufstrings.Get("B_cancel")); // the downloaded table again
+    }
+
+    /** The version check from the menu: the newer version, accepted, is checked in the app's own files and handed to the installer. */
+    @Test
+    public void updateIsCheckedAndInstalledFromPrivateFiles() throws Exception {
+        startSignedIn("TESTCODE-1001");
+        // the device: the installed app and the package at the download's path carry the same signature
+        Signature[] signed = {new Signature("0a0b")};
+        shadowOf(host.app.getPackageManager()).getInternalMutablePackageInfo(host.app.getPackageName()).signatures = signed;
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = host.app.getPackageName();
+        archive.signatures = signed;
+        shadowOf(host.app.getPackageManager()).setPackageArchiveInfo(new File(host.app.getFilesDir(), "BLUFMessengerAndroid-413.apk").getPath(), archive);
+        messengersettings s = openSettings();
+        answer(d -> shadowOf(d).clickOnItem(2), d -> d.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        s._sactionbar.GetActionView(messengersettings._id_action_menu).performClick();
+        assertTrue(host.runUntil(() -> !host.external.isEmpty()
+                && "application/vnd.android.package-archive".equals(host.external.get(host.external.size() - 1).getType()), 8000));
+        Intent install = host.external.get(host.external.size() - 1);
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (ZipInputStream z = new ZipInputStream(host.app.getContentResolver().openInputStream(install.getData()))) {
+            assertEquals("AndroidManifest.xml", z.getNextEntry().getName());
+            assertEquals("version 413", new String(z.readAllBytes()));
+        }
     }
 
     @Test
