@@ -144,7 +144,7 @@ public class Common {
         return (int) (percent / 100 * activitySize(ba, false));
     }
 
-    // ---- bitmaps (streams from H2's File.openInputStream: assets for File.getDirAssets(), else the file)
+    // ---- bitmaps (streams from File.openInputStream: assets for File.getDirAssets(), else the file)
     private static Bitmap decode(String dir, String name, BitmapFactory.Options o) {
         try (InputStream in = anywheresoftware.b4a.objects.streams.File.openInputStream(dir, name)) {
             return BitmapFactory.decodeStream(in, null, o);

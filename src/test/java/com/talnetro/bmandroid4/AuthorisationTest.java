@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-/** Job 2: a new authorisation from the settings; the test plays the screen's web view, the push host and the mail app. */
+/** A new authorisation from the settings; the test plays the screen's web view, the push host and the mail app. */
 public class AuthorisationTest extends AppTest {
     @Test
     public void resetAuthorisationSignsInAnotherMember() throws Exception {

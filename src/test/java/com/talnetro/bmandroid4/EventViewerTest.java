@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the event viewer. */
+/** The event viewer. */
 public class EventViewerTest extends AppTest {
     /** The device's calendar provider: one calendar, and the last event added. */
     public static class Cal extends ContentProvider {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 12: each screen's layout and designer script; then the scripts' variants. */
+/** Each screen's layout and designer script; then the scripts' variants. */
 public class LayoutTest extends AppTest {
     private void view(String link, Class<?> c, String text) {
         host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link), host.app, c));

@@ -19,7 +19,7 @@ import anywheresoftware.b4a.keywords.Common;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 3, 4 and 5: main's message, member and event lists, reading and replying. */
+/** Main's message, member and event lists, reading and replying. */
 public class MainListsTest extends AppTest {
     /** The methods share one JVM: each starts as a new process would (first start, no session, no list). */
 
@@ -57,7 +57,7 @@ public class MainListsTest extends AppTest {
     }
 
     @Test
-    public void job3_messageListsWithThumbnails() throws Exception {
+    public void messageListsWithThumbnails() throws Exception {
         startSignedIn("TESTCODE-1001");
         waitFor("Inbox\nToday", "Jo\n", "Drinks on Friday?", "Great, I booked my ticket.");
         assertTrue(host.runUntil(() -> "2".equals(blufservice._blufcache.ExecQuerySingleResult(
@@ -81,7 +81,7 @@ public class MainListsTest extends AppTest {
 
     /** The folder asked after a cold start from a profile link is not replaced by the home list. */
     @Test
-    public void job3_folderFromColdProfileLinkStays() throws Exception {
+    public void folderFromColdProfileLinkStays() throws Exception {
         set("authCode", "TESTCODE-1001"); // the app is not running: the link starts it
         profile("1002")._pactionbar.GetActionView(profileviewer._id_action_folders).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -91,7 +91,7 @@ public class MainListsTest extends AppTest {
     }
 
     @Test
-    public void job4_readReplyDelete() throws Exception {
+    public void readReplyDelete() throws Exception {
         startSignedIn("TESTCODE-1001");
         waitFor("Great, I booked my ticket.");
         tap(0);
@@ -127,7 +127,7 @@ public class MainListsTest extends AppTest {
     }
 
     @Test
-    public void job5_membersAndEvents() throws Exception {
+    public void membersAndEvents() throws Exception {
         set("homepage", "online");
         startSignedIn("TESTCODE-1001");
         waitFor("Online\nToday", "Sam\nBerlin, Germany");

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the profile editor, opened from the signed-in member's own profile. */
+/** The profile editor, opened from the signed-in member's own profile. */
 public class ProfileEditorTest extends AppTest {
     private byte[] get(String url, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the profile viewer, opened by a profile link. */
+/** The profile viewer, opened by a profile link. */
 public class ProfileViewerTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 6: push registration and an arriving message, the test playing the push host. */
+/** Push registration and an arriving message, the test playing the push host. */
 public class PushTest extends AppTest {
     /** Another member's own client at the stand-in. */
     private JSONObject post(String form) throws Exception {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.TimeZone;
 import org.junit.Test;
 
-/** Job 11: service upkeep in blufservice; and bluftools' date formatting. */
+/** Service upkeep in blufservice; and bluftools' date formatting. */
 public class ServiceTest extends AppTest {
     @Test
     public void expiredSessionIsReplayedAndThumbnailIsCached() throws Exception {

@@ -22,7 +22,7 @@ import java.util.zip.ZipInputStream;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 9: the settings screen; the rules of settings and languages it rests on. */
+/** The settings screen; the rules of settings and languages it rests on. */
 public class SettingsTest extends AppTest {
     /** Answers the dialogs that show from now on, one step each, in order. */
     @SafeVarargs

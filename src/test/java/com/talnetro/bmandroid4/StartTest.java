@@ -13,7 +13,7 @@ import anywheresoftware.b4a.BA;
 
 import org.junit.Test;
 
-/** Job 1: start and sign-in, and the start without an authorisation code. */
+/** Start and sign-in, and the start without an authorisation code. */
 public class StartTest extends AppTest {
     @Test
     public void startLogsInAndShowsMain() throws Exception {
