@@ -26,7 +26,7 @@ import javax.imageio.ImageIO;
 public final class ApiServer {
   private final HttpServer http;
   private final File dataFile;
-  private final Map<String, Object> d;
+  private final Map<String, Object> data;
   private final Map<String, Object[]> sessions = new HashMap<>(); // key -> {memberid, issued secs, expired}
   private final Map<String, String> codes = new HashMap<>(); // authorisation code -> memberid
   private final Map<String, byte[]> uploads = new HashMap<>(); // "member/index" -> image bytes
@@ -37,8 +37,8 @@ public final class ApiServer {
   private ApiServer(String host, int port, File dataFile) throws IOException {
     System.setProperty("java.awt.headless", "true");
     this.dataFile = dataFile;
-    d = map(Json.parse(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)));
-    lifetime = num(d.get("sessionLifetime"));
+    data = map(Json.parse(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)));
+    lifetime = num(data.get("sessionLifetime"));
     long now = now();
     for (Map<String, Object> m : list("members")) {
       if (m.get("authcode") != null) codes.put(s(m.get("authcode")), s(m.get("memberid")));
@@ -146,7 +146,7 @@ public final class ApiServer {
       Map<String, Object> m = null;
       for (Map<String, Object> c : list("members"))
         if (s(c.get("login")).equals(f.get("login")) && s(c.get("password")).equals(f.get("password"))) m = c;
-      if (!s(d.get("authKey")).equals(f.get("auth"))) error = "Unknown application.";
+      if (!s(data.get("authKey")).equals(f.get("auth"))) error = "Unknown application.";
       else if (m == null || "y".equals(m.get("disabled"))) error = "Sign-in failed.";
       else {
         String code = "C" + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
@@ -185,7 +185,7 @@ public final class ApiServer {
       case "profile":
         if (mem == null || "y".equals(mem.get("hidden")) && !id.equals(me)) return error(5);
         if (!id.equals(me)) {
-          List<Object> v = strings(map(d.computeIfAbsent("visitors", k -> new LinkedHashMap<>())).computeIfAbsent(id, k -> new ArrayList<>()));
+          List<Object> v = strings(map(data.computeIfAbsent("visitors", k -> new LinkedHashMap<>())).computeIfAbsent(id, k -> new ArrayList<>()));
           v.remove(me);
           v.add(0, me);
         }
@@ -234,7 +234,7 @@ public final class ApiServer {
         for (Map<String, Object> c : list("members")) if (online(c)) on.add(s(c.get("memberid")));
         return ok("members", summaries(on));
       case "visitors":
-        return ok("members", summaries(strings(map(d.getOrDefault("visitors", new HashMap<>())).getOrDefault(me, new ArrayList<>()))));
+        return ok("members", summaries(strings(map(data.getOrDefault("visitors", new HashMap<>())).getOrDefault(me, new ArrayList<>()))));
       case "inbox":
       case "sent":
       case "folder":
@@ -281,7 +281,7 @@ public final class ApiServer {
         if (mem == null) return error(5);
         return ok("preview", m("memberid", id, "tags", s(mem.get("tags")), "location", place(mem), "updated", mem.get("last_update")));
       case "taglist":
-        return ok("description", "en", "taglist", d.get("tags"));
+        return ok("description", "en", "taglist", data.get("tags"));
       case "ticketinfo":
         if (ev == null || !ev.containsKey("plusone")) return error(5);
         Map<String, Object> tk = ticket(id, me);
@@ -323,7 +323,7 @@ public final class ApiServer {
         Map<String, Object> lang = find("languages", "code", id);
         if (lang == null) return error(5);
         Map<String, Object> table = new LinkedHashMap<>();
-        File baseFile = new File(dataFile.getParentFile(), s(d.get("baseStrings")));
+        File baseFile = new File(dataFile.getParentFile(), s(data.get("baseStrings")));
         if (baseFile.isFile()) {
           Properties pr = new Properties();
           try (Reader r = new InputStreamReader(new FileInputStream(baseFile), StandardCharsets.UTF_8)) { pr.load(r); }
@@ -333,7 +333,7 @@ public final class ApiServer {
         table.put("language", id);
         return ok("localisation", table);
       case "version":
-        Map<String, Object> ver = map(d.get("version"));
+        Map<String, Object> ver = map(data.get("version"));
         return ok("version", ver.get("name"), "code", ver.get("code"));
       case "update":
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
@@ -360,7 +360,7 @@ public final class ApiServer {
   }
 
   private Object login(Map<String, String> f) {
-    if (!s(d.get("loginKey")).equals(f.get("APPKEY"))) return error(1);
+    if (!s(data.get("loginKey")).equals(f.get("APPKEY"))) return error(1);
     Map<String, Object> m = member(codes.get(f.get("USERKEY")));
     if (m == null) return error(2);
     if ("y".equals(m.get("disabled"))) return error(3);
@@ -460,7 +460,7 @@ public final class ApiServer {
     return null;
   }
 
-  private String note(String me, String other) { return s(map(map(d.getOrDefault("notes", new HashMap<>())).getOrDefault(me, new HashMap<>())).get(other)); }
+  private String note(String me, String other) { return s(map(map(data.getOrDefault("notes", new HashMap<>())).getOrDefault(me, new HashMap<>())).get(other)); }
 
   // ---- helpers ----
 
@@ -472,7 +472,7 @@ public final class ApiServer {
   }
 
   @SuppressWarnings("unchecked")
-  private List<Map<String, Object>> list(String key) { return (List<Map<String, Object>>) d.computeIfAbsent(key, k -> new ArrayList<>()); }
+  private List<Map<String, Object>> list(String key) { return (List<Map<String, Object>>) data.computeIfAbsent(key, k -> new ArrayList<>()); }
 
   @SuppressWarnings("unchecked")
   private static Map<String, Object> map(Object o) { return (Map<String, Object>) o; }

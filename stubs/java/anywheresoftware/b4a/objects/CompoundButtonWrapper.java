@@ -11,7 +11,7 @@ import anywheresoftware.b4a.BA;
 public class CompoundButtonWrapper<T extends CompoundButton> extends TextViewWrapper<T> {
     @Override protected void innerInitialize(BA ba, String eventName, boolean keepOld) {
         super.innerInitialize(ba, eventName, keepOld);
-        boolean ev = has("_checkedchange");
+        boolean hasEvent = has("_checkedchange");
         getObject().setOnCheckedChangeListener((b, checked) -> {
             // radio buttons of one parent form a group: the others are unchecked first (their events come first)
             if (checked && b instanceof RadioButton && b.getParent() instanceof android.view.ViewGroup) {
@@ -19,7 +19,7 @@ public class CompoundButtonWrapper<T extends CompoundButton> extends TextViewWra
                 for (int i = 0; i < g.getChildCount(); i++)
                     if (g.getChildAt(i) != b && g.getChildAt(i) instanceof RadioButton) ((RadioButton) g.getChildAt(i)).setChecked(false);
             }
-            if (ev && b.isEnabled()) raise(b, "_checkedchange", checked); // a disabled box is changed silently
+            if (hasEvent && b.isEnabled()) raise(b, "_checkedchange", checked); // a disabled box is changed silently
         });
     }
     public void setChecked(boolean b) { getObject().setChecked(b); }

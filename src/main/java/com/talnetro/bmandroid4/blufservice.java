@@ -171,37 +171,37 @@ public static class blufservice_BR extends android.content.BroadcastReceiver {
  * own row. Each row delete is paired with removal of its "A" and "T" image files.
  */
 public static String  _clean_database() throws Exception{
-String _msgto = "";
-anywheresoftware.b4a.sql.SQL.CursorWrapper _m = null;
-_m = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+String _memberid = "";
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+_c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The cursor is read fully before the deletes start, so rows removed inside the loop do not shift
 // the positions still to be visited.
-_m.setObject((android.database.Cursor)(_blufcache.ExecQuery2("SELECT memberid FROM thumbs WHERE memberid <> ? ORDER BY lastused LIMIT 100",new String[]{mostCurrent._main._blufuser})));
+_c.setObject((android.database.Cursor)(_blufcache.ExecQuery2("SELECT memberid FROM thumbs WHERE memberid <> ? ORDER BY lastused LIMIT 100",new String[]{mostCurrent._main._blufuser})));
 _blufcache.BeginTransaction();
 try {
 {
 final int step4 = 1;
 // An empty result gives a limit of -1, so the loop body never runs and an empty transaction is
 // committed.
-final int limit4 = (int) (_m.getRowCount()-1);
+final int limit4 = (int) (_c.getRowCount()-1);
 for (int i = (int) (0) ; (step4 > 0 && i <= limit4) || (step4 < 0 && i >= limit4); i = ((int)(0 + i + step4)) ) {
-_m.setPosition(i);
-_msgto = _m.GetString("memberid");
-_blufcache.ExecNonQuery2("DELETE FROM thumbs WHERE memberid = ?",Common.ArrayToList(new Object[]{(Object)(_msgto)}));
+_c.setPosition(i);
+_memberid = _c.GetString("memberid");
+_blufcache.ExecNonQuery2("DELETE FROM thumbs WHERE memberid = ?",Common.ArrayToList(new Object[]{(Object)(_memberid)}));
 // File names use the id formatted with at least four integer digits and no decimals. For example,
 // memberid "42" becomes "0042", giving "A0042.png" and "T0042.png", which matches how _jobdone
 // names them.
-_msgto = anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_msgto),(int) (4),(int) (0));
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"A"+_msgto+".png")) { 
-anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"A"+_msgto+".png");};
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"T"+_msgto+".png")) { 
-anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"T"+_msgto+".png");};
+_memberid = anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_memberid),(int) (4),(int) (0));
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"A"+_memberid+".png")) { 
+anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"A"+_memberid+".png");};
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"T"+_memberid+".png")) { 
+anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"T"+_memberid+".png");};
  }
 };
 _blufcache.TransactionSuccessful();
 } finally {
 _blufcache.EndTransaction();
-_m.Close();
+_c.Close();
 }
 return "";
 }
@@ -256,7 +256,7 @@ anywheresoftware.b4a.objects.StringUtils _su = null;
 String _apicall = "";
 anywheresoftware.b4a.samples.httputils2.httpjob _m = null;
 anywheresoftware.b4a.phone.Phone _phone = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _in = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap = null;
 boolean _crea = false;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 String _seqtext = "";
@@ -264,7 +264,7 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _os1 = null;
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _i2 = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 byte[] _pic = null;
-long _throwaway = 0L;
+long _servertime = 0L;
 int _count = 0;
 int _nullcount = 0;
 anywheresoftware.b4a.keywords.Common.Log("Handling "+_job._jobname);
@@ -290,7 +290,7 @@ anywheresoftware.b4a.keywords.Common.Log("Target module is "+_target);
 // Picture targets start with an empty bitmap, so the pic handlers below still receive an object
 // when the download failed.
 if (_target.contains("pics")) { 
-_in = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();};
+_bitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();};
 try {
 if (_job._success==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("s_commserror"))),anywheresoftware.b4a.keywords.Common.False);
@@ -315,7 +315,7 @@ anywheresoftware.b4a.keywords.Common.Log("Comms error in job "+_job._jobname+": 
 ;
  }else {
 if (_target.contains("pics")) { 
-_in = _job._getbitmap();
+_bitmap = _job._getbitmap();
  }else {
 // On success, picture targets take the bitmap; "update" saves an APK; all other commands are
 // parsed as a JSON reply with a status field.
@@ -573,7 +573,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurre
 case 2:
 anywheresoftware.b4a.keywords.Common.Log("Received picture for "+_job._jobname);
 // A bitmap one pixel high is treated as a placeholder and not cached.
-if ((_cmd).equals("apithumb") && _in.getHeight()!=1) { 
+if ((_cmd).equals("apithumb") && _bitmap.getHeight()!=1) { 
 _crea = anywheresoftware.b4a.keywords.Common.False;
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c.setObject((android.database.Cursor)(_blufcache.ExecQuery2("SELECT memberid FROM thumbs WHERE memberid = ?",new String[]{BA.NumberToString(_sequence)})));
@@ -587,7 +587,7 @@ _c.Close();
 _seqtext = anywheresoftware.b4a.keywords.Common.NumberFormat(_sequence,(int) (4),(int) (0));
 _os1 = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _os1.setObject((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"A"+_seqtext+".png",anywheresoftware.b4a.keywords.Common.False).getObject()));
-_in.WriteToStream((java.io.OutputStream)(_os1.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
+_bitmap.WriteToStream((java.io.OutputStream)(_os1.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
 _os1.Close();
 anywheresoftware.b4a.keywords.Common.Log("Saved api thumb");
 _i2 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
@@ -604,8 +604,8 @@ _blufcache.AddNonQueryToBatch("UPDATE thumbs SET apiThumb = ? WHERE memberid = "
  }else {
 anywheresoftware.b4a.keywords.Common.Log("SVC Creating new record for apithumb");
 // Both updated and lastused are stored in server time: device seconds minus the offset from login.
-_throwaway = (long) ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()/(double)1000)-mostCurrent._main._timeoffset);
-_blufcache.AddNonQueryToBatch("INSERT INTO thumbs VALUES ( ?, null, ?, ? , ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_sequence),(Object)(_pic),(Object)(_throwaway),(Object)(_throwaway)}));
+_servertime = (long) ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()/(double)1000)-mostCurrent._main._timeoffset);
+_blufcache.AddNonQueryToBatch("INSERT INTO thumbs VALUES ( ?, null, ?, ? , ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_sequence),(Object)(_pic),(Object)(_servertime),(Object)(_servertime)}));
  };
 mostCurrent._main._batchpending = anywheresoftware.b4a.keywords.Common.True;
 // Restarts the thumbnail timer only when main is visible and the timer is stopped.
@@ -615,7 +615,7 @@ mostCurrent._main._thumbtimer.setEnabled(anywheresoftware.b4a.keywords.Common.Tr
 _sequence = (long) (_sequence*-1);
  }else 
 { 
-if ((_cmd).equals("thumbnail") && _in.getHeight()!=1) { 
+if ((_cmd).equals("thumbnail") && _bitmap.getHeight()!=1) { 
 _count = (int)(Double.parseDouble(_blufcache.ExecQuerySingleResult2("SELECT count(*) FROM thumbs WHERE memberid = ?",new String[]{BA.NumberToString(_sequence)})));
 _nullcount = (int)(Double.parseDouble(_blufcache.ExecQuerySingleResult2("SELECT count(*) FROM thumbs WHERE memberid = ? AND thumb IS NULL",new String[]{BA.NumberToString(_sequence)})));
 anywheresoftware.b4a.keywords.Common.Log("Found "+BA.NumberToString(_count)+" entries in table for thumbail, null = "+BA.NumberToString(_nullcount));
@@ -625,9 +625,9 @@ if (_count==0 || _nullcount>0) {
 _os1 = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _seqtext = anywheresoftware.b4a.keywords.Common.NumberFormat(_sequence,(int) (4),(int) (0));
 _os1.setObject((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"T"+_seqtext+".png",anywheresoftware.b4a.keywords.Common.False).getObject()));
-_in.WriteToStream((java.io.OutputStream)(_os1.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
+_bitmap.WriteToStream((java.io.OutputStream)(_os1.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
 _os1.Close();
-_throwaway = (long) ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()/(double)1000)-mostCurrent._main._timeoffset);
+_servertime = (long) ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()/(double)1000)-mostCurrent._main._timeoffset);
 _i2 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _i2.setObject((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"T"+_seqtext+".png").getObject()));
@@ -637,10 +637,10 @@ _pic = _out.ToBytesArray();
 // With no null-thumb rows, _count must be 0 here, so a new row is inserted. Otherwise the existing
 // rows get the thumbnail.
 if (_nullcount==0) { 
-_blufcache.AddNonQueryToBatch("INSERT INTO thumbs VALUES (?, ? , null, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_sequence),(Object)(_pic),(Object)(_throwaway),(Object)(_throwaway)}));
+_blufcache.AddNonQueryToBatch("INSERT INTO thumbs VALUES (?, ? , null, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_sequence),(Object)(_pic),(Object)(_servertime),(Object)(_servertime)}));
 anywheresoftware.b4a.keywords.Common.Log("SVC making new thumbnail entry");
  }else {
-_blufcache.AddNonQueryToBatch("UPDATE thumbs SET thumb = ?, lastused = ?, updated = ? WHERE memberid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_pic),(Object)(_throwaway),(Object)(_throwaway),(Object)(_sequence)}));
+_blufcache.AddNonQueryToBatch("UPDATE thumbs SET thumb = ?, lastused = ?, updated = ? WHERE memberid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_pic),(Object)(_servertime),(Object)(_servertime),(Object)(_sequence)}));
 anywheresoftware.b4a.keywords.Common.Log("SVC updating thumbnail entry");
  };
 // The temporary "T" file is removed once its bytes are batched, unlike the "A" file, which is
@@ -668,7 +668,7 @@ _sequence = (long) (-1);};
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent._profileviewer.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
 // Profile pictures are only delivered to a visible viewer and are dropped otherwise, with no
 // deferred resume.
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._profileviewer.getObject()),"apiPicHandler",(Object)(_sequence),(Object)(_in));};
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._profileviewer.getObject()),"apiPicHandler",(Object)(_sequence),(Object)(_bitmap));};
  break;
 case 5:
 switch (BA.switchObjectToInt(_cmd,"settags")) {
@@ -697,7 +697,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurre
  break;
 case 7:
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent._eventviewer.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._eventviewer.getObject()),"apiPicHandler",(Object)(_sequence),(Object)(_in));};
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._eventviewer.getObject()),"apiPicHandler",(Object)(_sequence),(Object)(_bitmap));};
  break;
 case 8:
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent._messengersettings.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 

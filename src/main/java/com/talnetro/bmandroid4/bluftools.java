@@ -83,15 +83,15 @@ public static String  _getdeviceid(anywheresoftware.b4a.BA _ba) throws Exception
 anywheresoftware.b4a.phone.Phone _phone1 = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _ref = null;
 String _deviceid = "";
-int _pos1 = 0;
+int _apilevel = 0;
 com.AB.ABWifi.ABWifi _abwifi = null;
 String _maca = "";
 String _mac = "";
 _phone1 = new anywheresoftware.b4a.phone.Phone();
 _ref = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_pos1 = (int) (BA.ObjectToNumber(_ref.GetStaticField("android.os.Build$VERSION","SDK_INT")));
-Common.Log("Api version "+BA.NumberToString(_pos1));
-if (_pos1<9) { 
+_apilevel = (int) (BA.ObjectToNumber(_ref.GetStaticField("android.os.Build$VERSION","SDK_INT")));
+Common.Log("Api version "+BA.NumberToString(_apilevel));
+if (_apilevel<android.os.Build.VERSION_CODES.GINGERBREAD) { 
 Common.Log("API < 9; checking android_id");
 _deviceid = _phone1.GetSettings("android_id");
  }else {
@@ -117,7 +117,7 @@ _maca = _mac;
 if ((_maca).equals("")) { 
 if ((statemanager._getsetting2(_ba,"fakeID","")).equals("")) { 
 Common.Log("Faking device id");
-_maca = "DevAPI"+BA.NumberToString(_pos1)+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+_maca = "DevAPI"+BA.NumberToString(_apilevel)+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 statemanager._setsetting(_ba,"fakeID",_maca);
 statemanager._savesettings(_ba);
  }else {

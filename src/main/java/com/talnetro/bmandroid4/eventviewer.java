@@ -1124,9 +1124,9 @@ return "";
 /**
  * Dispatches overflow items by the action id stored when each item was added.
  */
-public static String  _menu_click(int _id,int _action) throws Exception{
+public static String  _menu_click(int _popupresultid,int _itemid) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _i = null;
-switch (BA.switchObjectToInt(_action,_e_action_map,_e_action_web,_e_action_mail,_e_action_members,_e_action_calendar)) {
+switch (BA.switchObjectToInt(_itemid,_e_action_map,_e_action_web,_e_action_mail,_e_action_members,_e_action_calendar)) {
 case 0: {
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
 _i.Initialize("android.intent.action.VIEW",_eventlocinfo);

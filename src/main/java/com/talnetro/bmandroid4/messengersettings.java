@@ -518,7 +518,7 @@ return "";
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.drawable.GradientDrawable _p = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _focused = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _pressed = null;
 anywheresoftware.b4a.objects.drawable.StateListDrawable _sld = null;
 anywheresoftware.b4a.objects.PanelWrapper _p2 = null;
 anywheresoftware.b4a.objects.LabelWrapper _l = null;
@@ -550,11 +550,11 @@ _p = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
 // The gradient runs top to bottom, from dark gray to black. The pressed state shows light gray,
 // and every other state uses the gradient.
 _p.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Common.Colors.DarkGray,Common.Colors.Black});
-_focused = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_focused.Initialize(Common.Colors.LightGray,(int) (0));
+_pressed = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_pressed.Initialize(Common.Colors.LightGray,(int) (0));
 _sld = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _sld.Initialize();
-_sld.AddState(_sld.State_Pressed,(android.graphics.drawable.Drawable)(_focused.getObject()));
+_sld.AddState(_sld.State_Pressed,(android.graphics.drawable.Drawable)(_pressed.getObject()));
 _sld.AddState(_sld.State_Enabled,(android.graphics.drawable.Drawable)(_p.getObject()));
 _sld.AddCatchAllState((android.graphics.drawable.Drawable)(_p.getObject()));
 mostCurrent._sactionbar.setBackground((android.graphics.drawable.Drawable)(_sld.getObject()));
@@ -1396,8 +1396,8 @@ return "";
 /**
  * Overflow menu actions, by index: 0 language, 1 send log, 2 version check, 3 tips, 4 reload keys.
  */
-public static String  _menu_click(int _manr,int _focused) throws Exception{
-switch (BA.switchObjectToInt(_manr,(int) (0),(int) (1),(int) (2),(int) (3),(int) (4))) {
+public static String  _menu_click(int _popupresultid,int _itemid) throws Exception{
+switch (BA.switchObjectToInt(_popupresultid,(int) (0),(int) (1),(int) (2),(int) (3),(int) (4))) {
 case 0: {
 _language_click();
  break; }

@@ -441,9 +441,9 @@ anywheresoftware.b4a.objects.drawable.ColorDrawable _colorbg = null;
 anywheresoftware.b4a.objects.drawable.StateListDrawable _listselector = null;
 anywheresoftware.b4a.objects.PanelWrapper[] _panels = null;
 anywheresoftware.b4a.objects.LabelWrapper _fh = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _tabsave = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _tabupload = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _tabtags = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _tabprofile = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _tabsave = null;
 // fall back to English when the stored or device language cannot be loaded
 if (!mostCurrent._bluftools._initlanguage(mostCurrent.activityBA,mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"language",mostCurrent._bluftools._getdevicelanguage(mostCurrent.activityBA)))) { 
 mostCurrent._bluftools._initlanguage(mostCurrent.activityBA,"en");};
@@ -564,17 +564,17 @@ mostCurrent._tips._setnexttext(BA.ObjectToString(mostCurrent._bluftools._blufstr
 mostCurrent._tips._setskiptext(BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("TIPskip"))));
 mostCurrent._tips._addgeneraltip(BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("T_blufeditor"))),BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("TIPedit1"))));
 mostCurrent._tips._addtipforview((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_fh.getObject()))),BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("B_home"))),BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("TIPeditHome"))));
-_tabsave = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
+_tabupload = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 // The three tip areas are laid out from the right edge, one action width each; with a 1080 px wide
 // screen and 120 px actions this one spans 720 to 840.
-_tabsave.Initialize((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._editactionbar.getActionWidth()*3),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._editactionbar.getActionWidth()*2),anywheresoftware.b4a.keywords.Common.DipToCurrent(42));
-mostCurrent._tips._addtipforarea(_tabsave,BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("B_upload"))),BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("TIPeditUpload"))));
+_tabupload.Initialize((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._editactionbar.getActionWidth()*3),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._editactionbar.getActionWidth()*2),anywheresoftware.b4a.keywords.Common.DipToCurrent(42));
+mostCurrent._tips._addtipforarea(_tabupload,BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("B_upload"))),BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("TIPeditUpload"))));
 _tabtags = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _tabtags.Initialize((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._editactionbar.getActionWidth()*2),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._editactionbar.getActionWidth()),anywheresoftware.b4a.keywords.Common.DipToCurrent(42));
 mostCurrent._tips._addtipforarea(_tabtags,BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("B_tagstext"))),BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("TIPeditTT"))));
-_tabprofile = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_tabprofile.Initialize((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._editactionbar.getActionWidth()),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(42));
-mostCurrent._tips._addtipforarea(_tabprofile,BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("B_save"))),BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("TIPeditSave"))));
+_tabsave = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
+_tabsave.Initialize((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._editactionbar.getActionWidth()),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(42));
+mostCurrent._tips._addtipforarea(_tabsave,BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("B_save"))),BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("TIPeditSave"))));
 // Tips show unless the stored setting is exactly "no", so a missing or other value still shows
 // them.
 if ((mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"showEditorTips","yes")).equals("no") == false) { 
@@ -760,26 +760,26 @@ return "";
  */
 public static String  _generatetags() throws Exception{
 anywheresoftware.b4a.objects.collections.List _selected = null;
-anywheresoftware.b4a.keywords.StringBuilderWrapper _taglist = null;
+anywheresoftware.b4a.keywords.StringBuilderWrapper _tagids = null;
 int _i = 0;
 _selected = new anywheresoftware.b4a.objects.collections.List();
 _selected = mostCurrent._tagpicker.GetSelectedIDs();
-_taglist = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
-_taglist.Initialize();
+_tagids = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
+_tagids.Initialize();
 {
 final int step2 = 1;
 final int limit2 = (int) (_selected.getSize()-1);
 for (_i = (int) (0) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2)) ) {
 if (BA.ObjectToNumber(_selected.Get(_i))>0) { 
-_taglist.Append(anywheresoftware.b4a.keywords.Common.NumberFormat(BA.ObjectToNumber(_selected.Get(_i)),(int) (2),(int) (0)));
+_tagids.Append(anywheresoftware.b4a.keywords.Common.NumberFormat(BA.ObjectToNumber(_selected.Get(_i)),(int) (2),(int) (0)));
 // The comma depends on the position, not on whether a later id is skipped, so a skipped last id
 // leaves a trailing comma.
 if (_i<_selected.getSize()-1) { 
-_taglist.Append(",");};
+_tagids.Append(",");};
  };
  }
 };
-if (true) return _taglist.ToString();
+if (true) return _tagids.ToString();
 return "";
 }
 /**
@@ -846,7 +846,7 @@ return "";
  * Merges tags into _taglist keyed by tagid, so a repeated id replaces the earlier entry; the list
  * is created on first use and kept across calls.
  */
-public static String  _processtaglist(anywheresoftware.b4a.objects.collections.List _newmap,boolean _skiptags) throws Exception{
+public static String  _processtaglist(anywheresoftware.b4a.objects.collections.List _newtags,boolean _skiptags) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _newtag = null;
 int _i = 0;
 if (mostCurrent._taglist.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
@@ -854,12 +854,12 @@ mostCurrent._taglist.Initialize();};
 _newtag = new anywheresoftware.b4a.objects.collections.Map();
 {
 final int step2 = 1;
-final int limit2 = (int) (_newmap.getSize()-1);
+final int limit2 = (int) (_newtags.getSize()-1);
 for (_i = (int) (0) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2)) ) {
 // One wrapper is reused; each pass points it at the next map from the list, and that map itself is
 // stored.
 _newtag.Initialize();
-_newtag.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_newmap.Get(_i)));
+_newtag.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_newtags.Get(_i)));
 // When _skiptags is False, the tag text is replaced by the local string named "tag" plus the id.
 if (_skiptags==anywheresoftware.b4a.keywords.Common.False) { 
 _newtag.Put((Object)("tagtext"),mostCurrent._bluftools._blufstrings.Get((Object)("tag"+BA.ObjectToString(_newtag.Get((Object)("tagid"))))));
@@ -985,16 +985,16 @@ _img1.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.L
  };
 return "";
 }
-public static String  _tagpicker_itemclick(long _pos,int _otherthing,anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
+public static String  _tagpicker_itemclick(long _id,int _position,anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
 return "";
 }
-public static String  _tagpicker_itemselectedstatechanged(long _position,int _otherthing,boolean _state) throws Exception{
+public static String  _tagpicker_itemselectedstatechanged(long _id,int _position,boolean _state) throws Exception{
 // only in multiple selection mode
-if (_position>=0 && mostCurrent._tagpicker.getSelectionMode()==2) { 
-if (mostCurrent._tagpicker.IsSelected(_otherthing)) { 
-mostCurrent._tagpicker.ReplaceItemLayoutAt("TAG_PICKER_ON",_otherthing);
+if (_id>=0 && mostCurrent._tagpicker.getSelectionMode()==2) { 
+if (mostCurrent._tagpicker.IsSelected(_position)) { 
+mostCurrent._tagpicker.ReplaceItemLayoutAt("TAG_PICKER_ON",_position);
  }else {
-mostCurrent._tagpicker.ReplaceItemLayoutAt("TAG_PICKER",_otherthing);
+mostCurrent._tagpicker.ReplaceItemLayoutAt("TAG_PICKER",_position);
  };
 _dirtytags = anywheresoftware.b4a.keywords.Common.True;
  };

@@ -1196,65 +1196,65 @@ return "";
 }
 public static String  _handledonation() throws Exception{
 anywheresoftware.b4a.objects.collections.List _ccy = null;
-anywheresoftware.b4a.objects.collections.List _pfm = null;
+anywheresoftware.b4a.objects.collections.List _sources = null;
 int _idx = 0;
-anywheresoftware.b4a.agraham.dialogs.InputDialog _id = null;
+anywheresoftware.b4a.agraham.dialogs.InputDialog _amountdialog = null;
 int _response = 0;
-String _cyy = "";
-String _ptp = "";
+String _currency = "";
+String _source = "";
 _ccy = new anywheresoftware.b4a.objects.collections.List();
-_pfm = new anywheresoftware.b4a.objects.collections.List();
+_sources = new anywheresoftware.b4a.objects.collections.List();
 _idx = 0;
 _ccy.Initialize();
 _ccy.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"GBP","EUR","USD"}));
-_pfm.Initialize();
-_pfm.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Stripe","PayPal","Paym","Transfer","Cash"}));
+_sources.Initialize();
+_sources.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Stripe","PayPal","Paym","Transfer","Cash"}));
 _idx = anywheresoftware.b4a.keywords.Common.InputList(_ccy,BA.ObjectToCharSequence("Donation currency"),(int) (-1),mostCurrent.activityBA);
 if (_idx!=anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
-_id = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
+_amountdialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 // 12290 is passed as the input type for the amount field.
-_id.setInputType((int) (12290));
-_id.setHint("0.00");
-_id.Show("Enter amount","Log Donation","OK","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-_response = _id.getResponse();
+_amountdialog.setInputType((int) (12290));
+_amountdialog.setHint("0.00");
+_amountdialog.Show("Enter amount","Log Donation","OK","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+_response = _amountdialog.getResponse();
 if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-_cyy = "";
+_currency = "";
 switch (_idx) {
 case (int) (0): {
-_cyy = "GBP";
+_currency = "GBP";
  break; }
 case (int) (1): {
-_cyy = "EUR";
+_currency = "EUR";
  break; }
 case (int) (2): {
-_cyy = "USD";
+_currency = "USD";
  break; }
 }
 ;
-_idx = anywheresoftware.b4a.keywords.Common.InputList(_pfm,BA.ObjectToCharSequence("Donation source"),(int) (-1),mostCurrent.activityBA);
+_idx = anywheresoftware.b4a.keywords.Common.InputList(_sources,BA.ObjectToCharSequence("Donation source"),(int) (-1),mostCurrent.activityBA);
 // If no source is chosen, the donation is still logged with "manual-api".
-_ptp = "manual-api";
+_source = "manual-api";
 if (_idx!=anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 switch (_idx) {
 case (int) (0): {
-_ptp = "manual-stripe";
+_source = "manual-stripe";
  break; }
 case (int) (1): {
-_ptp = "manual-paypal";
+_source = "manual-paypal";
  break; }
 case (int) (2): {
-_ptp = "paym";
+_source = "paym";
  break; }
 case (int) (3): {
-_ptp = "transfer";
+_source = "transfer";
  break; }
 case (int) (4): {
-_ptp = "cash";
+_source = "cash";
  break; }
 }
 ;
  };
-mostCurrent._bluf._xacctlogdonation(mostCurrent.activityBA,_profileid,_cyy,_id.getInput(),_ptp);
+mostCurrent._bluf._xacctlogdonation(mostCurrent.activityBA,_profileid,_currency,_amountdialog.getInput(),_source);
  };
  };
 return "";
@@ -1263,7 +1263,7 @@ public static String  _loadprofileimage(int _whichone) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _pi = null;
 int _pwidth = 0;
 int _pheight = 0;
-boolean _ppress = false;
+boolean _usehd = false;
 anywheresoftware.b4a.phone.Phone _connection = null;
 String _ppath = "";
 String _keyprefix = "";
@@ -1281,7 +1281,7 @@ _pi = new anywheresoftware.b4a.objects.collections.Map();
 _pi.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(mostCurrent._imagelist.Get(_currentimage)));
 _pwidth = 0;
 _pheight = 0;
-_ppress = false;
+_usehd = false;
 _connection = new anywheresoftware.b4a.phone.Phone();
 // HD is used only when the entry has hdformat and the device is on Wi-Fi with mobile data
 // disconnected, or has no phone radio. The && binds tighter than ||, so a device with no radio
@@ -1293,24 +1293,24 @@ if (mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"hdphotos","no
 if ((_pi.Get((Object)("hdformat"))).equals((Object)("none"))) { 
 _pwidth = (int) (BA.ObjectToNumber(_pi.Get((Object)("width"))));
 _pheight = (int) (BA.ObjectToNumber(_pi.Get((Object)("height"))));
-_ppress = anywheresoftware.b4a.keywords.Common.False;
+_usehd = anywheresoftware.b4a.keywords.Common.False;
  }else {
 _pwidth = (int) (BA.ObjectToNumber(_pi.Get((Object)("hdx"))));
 _pheight = (int) (BA.ObjectToNumber(_pi.Get((Object)("hdy"))));
-_ppress = anywheresoftware.b4a.keywords.Common.True;
+_usehd = anywheresoftware.b4a.keywords.Common.True;
  };
  }else {
 _pwidth = (int) (BA.ObjectToNumber(_pi.Get((Object)("width"))));
 _pheight = (int) (BA.ObjectToNumber(_pi.Get((Object)("height"))));
-_ppress = anywheresoftware.b4a.keywords.Common.False;
+_usehd = anywheresoftware.b4a.keywords.Common.False;
  };
  }else {
 _pwidth = (int) (BA.ObjectToNumber(_pi.Get((Object)("width"))));
 _pheight = (int) (BA.ObjectToNumber(_pi.Get((Object)("height"))));
-_ppress = anywheresoftware.b4a.keywords.Common.False;
+_usehd = anywheresoftware.b4a.keywords.Common.False;
  };
 _ppath = "";
-if (_ppress==anywheresoftware.b4a.keywords.Common.True) { 
+if (_usehd==anywheresoftware.b4a.keywords.Common.True) { 
 _ppath = BA.ObjectToString(_pi.Get((Object)("fullsrc")));
  }else {
 _ppath = BA.ObjectToString(_pi.Get((Object)("src")));
@@ -1360,7 +1360,7 @@ anywheresoftware.b4a.objects.ImageViewWrapper _thumb = null;
 anywheresoftware.b4a.objects.LabelWrapper _ctitle = null;
 anywheresoftware.b4a.objects.LabelWrapper _details = null;
 anywheresoftware.b4a.objects.collections.Map _gi = null;
-int _local = 0;
+int _groupindex = 0;
 _thumb = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _ctitle = new anywheresoftware.b4a.objects.LabelWrapper();
 _details = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1375,15 +1375,15 @@ _ctitle.setText(BA.ObjectToCharSequence(""));
 _details.setText(BA.ObjectToCharSequence(""));
  }else {
 _gi = new anywheresoftware.b4a.objects.collections.Map();
-_local = 0;
+_groupindex = 0;
 // Local group rows are listed after the travel plans, so their index is the position minus the
 // number of travel plans. When there are no plans, the position is used as is.
 if (mostCurrent._travelplans.getSize()>0) { 
-_local = (int) (_position-mostCurrent._travelplans.getSize());
+_groupindex = (int) (_position-mostCurrent._travelplans.getSize());
  }else {
-_local = _position;
+_groupindex = _position;
  };
-_gi.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(mostCurrent._localgroups.Get(_local)));
+_gi.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(mostCurrent._localgroups.Get(_groupindex)));
 _thumb.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"brev100.png",_thumbsize,_thumbsize).getObject()));
 _ctitle.setText(BA.ObjectToCharSequence("BLUF Local: "+BA.ObjectToString(_gi.Get((Object)("city")))));
 _details.setText(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("BL_tap"))));
@@ -1577,7 +1577,7 @@ anywheresoftware.b4a.objects.collections.Map _profile = null;
 String _pname = "";
 String _pplace = "";
 String _tl = "";
-String _twstring = "";
+String _datestext = "";
 String _details = "";
 String _ptext = "";
 uk.co.martinpearman.b4a.text.SpannableStringBuilder _ssb = null;
@@ -1634,18 +1634,18 @@ _tl = "";
 if (anywheresoftware.b4a.keywords.Common.Not(_profile.Get((Object)("tags")) == null)) { 
 _tl = mostCurrent._bluftools._processtags(mostCurrent.activityBA,BA.ObjectToString(_profile.Get((Object)("tags"))));
  };
-_twstring = "";
+_datestext = "";
 if ((_profile.Get((Object)("deceased"))).equals((Object)("n"))) { 
 if ((_profile.Get((Object)("online"))).equals((Object)("y"))) { 
-_twstring = BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("S_online")));
+_datestext = BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("S_online")));
  }else {
-_twstring = BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("S_lastlogon")))+" "+mostCurrent._bluftools._formatblufdate(mostCurrent.activityBA,BA.ObjectToString(_profile.Get((Object)("last_logon"))));
+_datestext = BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("S_lastlogon")))+" "+mostCurrent._bluftools._formatblufdate(mostCurrent.activityBA,BA.ObjectToString(_profile.Get((Object)("last_logon"))));
  };
-_twstring = _twstring+BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("S_lastupdate")))+" "+mostCurrent._bluftools._formatblufdate(mostCurrent.activityBA,BA.ObjectToString(_profile.Get((Object)("last_update"))));
+_datestext = _datestext+BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("S_lastupdate")))+" "+mostCurrent._bluftools._formatblufdate(mostCurrent.activityBA,BA.ObjectToString(_profile.Get((Object)("last_update"))));
  }else {
-_twstring = BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("S_deceased")));
+_datestext = BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("S_deceased")));
  };
-mostCurrent._profiledates.setText(BA.ObjectToCharSequence(_twstring));
+mostCurrent._profiledates.setText(BA.ObjectToCharSequence(_datestext));
 _details = BA.ObjectToString(_profile.Get((Object)("profile")));
 if (_profile.ContainsKey((Object)("webonly"))) { 
 if ((_profile.Get((Object)("webonly"))).equals((Object)("y"))) { 
@@ -1931,17 +1931,18 @@ _fullscreen = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
 public static String  _profilephoto_longclick() throws Exception{
-anywheresoftware.b4a.objects.ImageViewWrapper _btn = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _pic = null;
 anywheresoftware.b4a.objects.collections.Map _pi = null;
 if ((mostCurrent._profileid).equals(mostCurrent._main._blufuser)) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._bluftools._blufstrings.Get((Object)("T_wait"))),anywheresoftware.b4a.keywords.Common.False);
-_btn = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_btn.setObject((android.widget.ImageView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_pic = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_pic.setObject((android.widget.ImageView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _pi = new anywheresoftware.b4a.objects.collections.Map();
-_pi.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(mostCurrent._imagelist.Get((int) (BA.ObjectToNumber(_btn.getTag())))));
-// A repeat long-press on the same photo reuses the file that is already on disk instead of
-// downloading again. lastshare starts at -1, so the first press always fetches.
-if (_lastshare!=-1 && _lastshare==BA.ObjectToNumber(_btn.getTag())) { 
+_pi.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(mostCurrent._imagelist.Get((int) (BA.ObjectToNumber(_pic.getTag())))));
+// A repeat long-press on the same photo would reuse the file that is already on disk instead of
+// downloading again. lastshare is set to -1 in globals and nothing changes it, so every press
+// fetches.
+if (_lastshare!=-1 && _lastshare==BA.ObjectToNumber(_pic.getTag())) { 
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"shareImageTMP.png")) { 
 _sharephoto();
 if (true) return "";
@@ -2040,11 +2041,11 @@ mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
 return "";
 }
 public static String  _travel_itemclick(int _position,Object _value) throws Exception{
-anywheresoftware.b4a.objects.collections.Map _x = null;
-_x = new anywheresoftware.b4a.objects.collections.Map();
-_x.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_value));
-if (anywheresoftware.b4a.keywords.Common.Not(_x.Get((Object)("calendar")).equals((Object)("0")))) { 
-mostCurrent._bluf._calendar(mostCurrent.activityBA,BA.ObjectToString(_x.Get((Object)("calendar"))),anywheresoftware.b4a.keywords.Common.False,BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("language"))));
+anywheresoftware.b4a.objects.collections.Map _ti = null;
+_ti = new anywheresoftware.b4a.objects.collections.Map();
+_ti.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_value));
+if (anywheresoftware.b4a.keywords.Common.Not(_ti.Get((Object)("calendar")).equals((Object)("0")))) { 
+mostCurrent._bluf._calendar(mostCurrent.activityBA,BA.ObjectToString(_ti.Get((Object)("calendar"))),anywheresoftware.b4a.keywords.Common.False,BA.ObjectToString(mostCurrent._bluftools._blufstrings.Get((Object)("language"))));
  };
 return "";
 }

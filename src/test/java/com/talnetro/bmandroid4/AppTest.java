@@ -86,7 +86,7 @@ public abstract class AppTest {
     /** The push id that the stand-in holds for the member. */
     @SuppressWarnings("unchecked")
     protected String pushId(String member) throws Exception {
-        Field data = ApiServer.class.getDeclaredField("d");
+        Field data = ApiServer.class.getDeclaredField("data");
         data.setAccessible(true);
         for (Map<String, Object> m : (List<Map<String, Object>>) ((Map<String, Object>) data.get(server)).get("members"))
             if (String.valueOf(m.get("memberid")).equals(member)) return (String) m.get("pushid");

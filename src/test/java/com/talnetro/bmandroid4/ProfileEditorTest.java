@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The profile editor, opened from the signed-in member's own profile. */
 public class ProfileEditorTest extends AppTest {
-    private byte[] get(String url, String body) throws Exception {
+    private byte[] request(String url, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setDoOutput(body != null);
         if (body != null) c.getOutputStream().write(("AUTH=" + bluf._workingkey + "&" + body).getBytes());
@@ -35,7 +35,7 @@ public class ProfileEditorTest extends AppTest {
     }
 
     private String api(String body) throws Exception {
-        return new String(get(server.baseUrl() + "/api", body), "UTF-8");
+        return new String(request(server.baseUrl() + "/api", body), "UTF-8");
     }
 
     private static void answerYes() {
@@ -92,7 +92,7 @@ public class ProfileEditorTest extends AppTest {
         assertTrue(host.runUntil(() -> bluftools._blufstrings.Get("p_uploadD").equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertSame(e, host.top());
         String src = new JSONObject(api("ACTION=photos&ID=1001")).getJSONArray("photos").getJSONObject(3).getString("src");
-        assertArrayEquals(Files.readAllBytes(img.toPath()), get(src, null));
+        assertArrayEquals(Files.readAllBytes(img.toPath()), request(src, null));
 
         // save: tags, then the profile; the editor closes and the viewer shows the new profile
         answerYes();
