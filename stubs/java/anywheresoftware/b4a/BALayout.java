@@ -33,7 +33,7 @@ public class BALayout extends ViewGroup {
 
     private static LayoutParams lp(View v) {
         ViewGroup.LayoutParams p = v.getLayoutParams();
-        return p instanceof LayoutParams ? (LayoutParams) p : new LayoutParams(0, 0, p == null ? -2 : p.width, p == null ? -2 : p.height);
+        return p instanceof LayoutParams ? (LayoutParams) p : new LayoutParams(0, 0, p == null ? LayoutParams.WRAP_CONTENT : p.width, p == null ? LayoutParams.WRAP_CONTENT : p.height);
     }
 
     private static int spec(int size, int parent) {

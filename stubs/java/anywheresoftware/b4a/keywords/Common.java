@@ -57,9 +57,9 @@ public class Common {
                 CENTER_VERTICAL = android.view.Gravity.CENTER_VERTICAL, FILL = android.view.Gravity.FILL;
     }
 
-    /** Equal to DialogInterface.BUTTON_POSITIVE / NEGATIVE / NEUTRAL. */
     public static class DialogResponse {
-        public static final int POSITIVE = -1, NEGATIVE = -2, CANCEL = -3;
+        public static final int POSITIVE = DialogInterface.BUTTON_POSITIVE, NEGATIVE = DialogInterface.BUTTON_NEGATIVE,
+                CANCEL = DialogInterface.BUTTON_NEUTRAL;
     }
 
     public static class Typeface {

@@ -112,7 +112,7 @@ public class Phone {
             HashMap<String, Integer> filter = new HashMap<>();
             for (String a : args) {
                 int c = a.lastIndexOf(':');
-                if (c > 0) filter.put(a.substring(0, c), "VDIWEFS".indexOf(Character.toUpperCase(a.charAt(c + 1))) + 2);
+                if (c > 0) filter.put(a.substring(0, c), "VDIWEFS".indexOf(Character.toUpperCase(a.charAt(c + 1))) + android.util.Log.VERBOSE);
             }
             Class<?> shadowLog = Class.forName("org.robolectric.shadows.ShadowLog");
             int next = 0;
@@ -125,7 +125,7 @@ public class Phone {
                     String tag = (String) it.getClass().getField("tag").get(it);
                     Integer min = filter.containsKey(tag) ? filter.get(tag) : filter.get("*");
                     if (min == null || type >= min)
-                        sb.append("VDIWEA".charAt(Math.max(0, Math.min(5, type - 2)))).append('/').append(tag).append(": ")
+                        sb.append("VDIWEA".charAt(Math.max(0, Math.min(5, type - android.util.Log.VERBOSE)))).append('/').append(tag).append(": ")
                                 .append(it.getClass().getField("msg").get(it)).append('\n');
                 }
                 next = items.size();

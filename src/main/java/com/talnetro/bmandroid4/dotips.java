@@ -151,7 +151,7 @@ _box.AddView((android.view.View)(_lbltitle.getObject()),_m,Common.DipToCurrent((
 _lbltext = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltext.Initialize(ba,"");
 _lbltext.setTextSize((float) (16));
-_lbltext.setTextColor((int) (0xffffffff));
+_lbltext.setTextColor(Common.Colors.White);
 _box.AddView((android.view.View)(_lbltext.getObject()),_m,Common.DipToCurrent((int) (44)),(int) (_bw-2*_m),Common.DipToCurrent((int) (146)));
 _btnskip = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnskip.Initialize(ba,"btnskip");

@@ -256,7 +256,7 @@ public slidingpanels _slidingpanels = null;
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu exists from API 11 on and is called by reflection, so older
         // systems skip it without a linking error.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
  try {
                     android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
                 } catch (Exception e) {
@@ -298,12 +298,12 @@ public slidingpanels _slidingpanels = null;
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            // setShowAsAction is resolved by reflection for the same API 11 reason. The value 1
-            // puts the item on the action bar when room allows.
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            // setShowAsAction is resolved by reflection for the same API 11 reason. It puts the item
+            // on the action bar when room allows.
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -402,7 +402,7 @@ public slidingpanels _slidingpanels = null;
 		// event then runs outside the key dispatch. Other keys run straight away, and their result
 		// decides whether the framework sees them.
 		if (onKeySubExist) {
-			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();hk.kc = keyCode;
 				BA.handler.post(hk);
 				return true;
@@ -512,7 +512,7 @@ public slidingpanels _slidingpanels = null;
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-        	Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+        	Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         	processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             

@@ -201,7 +201,7 @@ public dotips _tips = null;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (profileviewer) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -234,10 +234,10 @@ public dotips _tips = null;
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -250,8 +250,7 @@ public dotips _tips = null;
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // 16908332 is the platform id of the action bar home button.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -303,7 +302,7 @@ public dotips _tips = null;
 			// On API 18 and later, back is handled on a later message loop pass, not inside the
 			// key callback.
 			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -419,7 +418,7 @@ public dotips _tips = null;
 			String[] permissions, int[] grantResults) {
 		for (int i = 0;i < permissions.length;i++) {
 			// A grant result of 0 means the permission was granted.
-			Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+			Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
 			processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
 		}
 		
@@ -656,9 +655,9 @@ mostCurrent._activity.Finish();
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = _r.GetActivity(processBA);
 _r.Target = _r.RunMethod("getWindow");
-// Sets bit 8192 in the window flags with mask 8192, so only that bit changes. The numeric value is
-// passed as a string because the reflection helper takes typed string arguments.
-_r.RunMethod3("setFlags",BA.NumberToString(8192),"java.lang.int",BA.NumberToString(8192),"java.lang.int");
+// Sets FLAG_SECURE in the window flags with FLAG_SECURE as the mask, so only that bit changes. The
+// numeric value is passed as a string because the reflection helper takes typed string arguments.
+_r.RunMethod3("setFlags",BA.NumberToString(android.view.WindowManager.LayoutParams.FLAG_SECURE),"java.lang.int",BA.NumberToString(android.view.WindowManager.LayoutParams.FLAG_SECURE),"java.lang.int");
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
 _i = mostCurrent._activity.GetStartingIntent();
 // Opened from a profile link: the member id follows the prefix
