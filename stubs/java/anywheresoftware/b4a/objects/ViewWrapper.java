@@ -44,9 +44,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         ViewGroup.LayoutParams p = getObject().getLayoutParams();
         if (p instanceof BALayout.LayoutParams) return (BALayout.LayoutParams) p;
         T v = getObject();
-        BALayout.LayoutParams n = new BALayout.LayoutParams(v.getLeft(), v.getTop(),
+        return new BALayout.LayoutParams(v.getLeft(), v.getTop(),
                 p != null ? p.width : v.getWidth(), p != null ? p.height : v.getHeight());
-        return n;
     }
 
     private void apply(BALayout.LayoutParams p) {

@@ -1271,7 +1271,7 @@ mostCurrent._messagescroller.getPanel().RemoveAllViews();
 mostCurrent._messagescroller.getPanel().setHeight((int) (0));
 // The conversation reads from the oldest message down, by the time each was sent.
 java.util.ArrayList<Object> _sorted = new java.util.ArrayList<Object>(_l.getObject());
-_sorted.sort(java.util.Comparator.comparingDouble(_o -> BA.ObjectToNumber(((java.util.Map<?,?>) _o).containsKey("sent") ? ((java.util.Map<?,?>) _o).get("sent") : (Object) "0")));
+_sorted.sort(java.util.Comparator.comparingDouble(_o -> BA.ObjectToNumber(((java.util.Map<?,?>) _o).containsKey("sent") ? ((java.util.Map<?,?>) _o).get("sent") : "0")));
 for (_i = (int) (0) ; _i <= (int) (_sorted.size()-1); _i++) {
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_sorted.get(_i)));
@@ -1439,11 +1439,9 @@ return _r;
  * The first of the comma-separated keys present in the map, as text; "" when none is.
  */
 public static String  _field(anywheresoftware.b4a.objects.collections.Map _m,String _keys) throws Exception{
-String _k = "";
 if (_m== null || _m.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 return "";};
-for (String _k2 : anywheresoftware.b4a.keywords.Common.Regex.Split(",",_keys)) {
-_k = _k2;
+for (String _k : anywheresoftware.b4a.keywords.Common.Regex.Split(",",_keys)) {
 if (_m.ContainsKey((Object)(_k)) && _m.Get((Object)(_k))!= null) { 
 return BA.ObjectToString(_m.Get((Object)(_k)));};
  }

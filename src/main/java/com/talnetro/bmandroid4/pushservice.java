@@ -267,7 +267,7 @@ _pi = new Object();
 _pi = _r.RunStaticMethod("android.app.PendingIntent","getBroadcast",new Object[]{_r.GetContext(processBA),(Object)(0),_j.getObject(),(Object)(0)},new String[]{"android.content.Context","java.lang.int","android.content.Intent","java.lang.int"});
 _i.PutExtra("app",_pi);
 // Android 5 and later reject an implicit service intent: the C2DM service is named by its package
-((android.content.Intent)(_i.getObject())).setPackage("com.google.android.gsf");
+_i.getObject().setPackage("com.google.android.gsf");
 Common.StartService(processBA,(Object)(_i.getObject()));
 return "";
 }

@@ -39,7 +39,7 @@ public class ProfileViewerTest extends AppTest {
         // full screen, a horizontal fling (little vertical speed) shows the other photo
         photos(pv).get(0).performClick();
         int shown = profileviewer._currentimage;
-        View full = (View) pv._photoview.getObject();
+        View full = pv._photoview.getObject();
         long t = SystemClock.uptimeMillis();
         full.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
         full.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 301, 0));
@@ -97,7 +97,7 @@ public class ProfileViewerTest extends AppTest {
 
     private static List<ImageView> photos(profileviewer pv) {
         List<ImageView> r = new ArrayList<>();
-        ViewGroup grid = (ViewGroup) pv._profilescroller.getPanel().getObject();
+        ViewGroup grid = pv._profilescroller.getPanel().getObject();
         for (int k = 0; k < grid.getChildCount(); k++)
             if (grid.getChildAt(k).getTag() instanceof Long && ((ImageView) grid.getChildAt(k)).getDrawable() != null)
                 r.add((ImageView) grid.getChildAt(k));
