@@ -495,8 +495,8 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // Routing also runs for failed jobs; handlers then get an empty reply or bitmap.
 if (_dispatch) { 
 try {
-// Target names come from the lists filled in service_create; anything else, such as "settings",
-// has no branch in this switch.
+// Target names come from the lists filled in service_create; anything else has no branch in this
+// switch.
 switch (BA.switchObjectToInt(_target,"silent","main","mainpics","profile","profilepics","profileedit","event","eventpics","settings","running")) {
 case 0:
 // Silent commands only give feedback, and only for an "ok" reply: a failed job, an error or a
@@ -771,8 +771,9 @@ _cbprofileedit.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new 
 _cbevent.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"event","ticketinfo","ticketreq"}));
 _cbeventpics.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"flyer"}));
 _cbrunning.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"travel","calendar","calendar30","checkins","taglist","preview"}));
-// "ticketreq" and "localise" also appear in earlier lists. Since the silent list is added later,
-// the routing table sends them silently unless "settings" comes after.
+// "ticketreq" also appears in the event list and "localise" in the settings list. The silent list is
+// added after the event list and before the settings list, so "ticketreq" is sent silently and
+// "localise" goes to settings.
 _cbsilent.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"register","unregister","delmsg","msgdel","traveladd","ticketreq","ticketdel","auth","msgtonote","location","checkin","cardgen","update","localise","xacctdisable","xacctenable","xaccthide","xacctpassword","xacctlogdonation"}));
 _cbmainpics.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"thumbnail","apithumb"}));
 _cbsettings.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"localise","languages"}));

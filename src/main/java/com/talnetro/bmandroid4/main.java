@@ -1324,7 +1324,8 @@ bluf._profile(mostCurrent.activityBA,_currentconversation,BA.ObjectToString(bluf
 return "";
 }
 /**
- * A member's thumbnail from the cache (thumb, else the API thumb). One not cached yet is asked for
+ * A member's thumbnail from the cache (thumb, else the API thumb; for the message view the API
+ * thumb first). One not cached yet is asked for
  * once (job thumbnail:<member>, or apithumb:<member> for the message view); blufservice queues it
  * into the cache and the thumb timer shows it.
  */

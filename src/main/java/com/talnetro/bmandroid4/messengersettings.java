@@ -375,7 +375,7 @@ public class messengersettings extends Activity implements B4AActivity{
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         // The arrays are expected to have equal length. Each permission raises its own
-        // activity_permissionresult event, with true only when the result value is 0.
+        // activity_permissionresult event, with true only when the permission is granted.
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
             if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)

@@ -937,8 +937,8 @@ return "";
 }
 public static String  _buildtravelplans() throws Exception{
 mostCurrent._newtl.ClearContent(mostCurrent.activityBA);
-// Adding items in bulk with id 0 makes every travel row non-negative. The row index doubles as the
-// position in travelplans.
+// Adding items in bulk with ids counting up from 0 makes every travel row non-negative. The row
+// index doubles as the position in travelplans.
 mostCurrent._newtl.BulkAddItems(mostCurrent._travelplans.getSize(),"TP_LIST",(int) (0));
 mostCurrent._newtl.JumpTo((int) (0),anywheresoftware.b4a.keywords.Common.False);
 return "";

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Main's message, member and event lists, reading and replying. */
 public class MainListsTest extends AppTest {
-    /** The methods share one JVM: each starts as a new process would (first start, no session, no list). */
+    // The methods share one JVM: each starts as a new process would (first start, no session, no list).
 
     boolean shows(String... texts) {
         for (String t : texts) if (!screen().contains(t)) return false;
